@@ -1,0 +1,155 @@
+package mvc.models;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import pojo.RawMaterialCategory_Details;
+
+/**
+ * Categories for raw materials, looked up by id or by name.
+ */
+public class RawMaterialCategory extends DriverConnection
+{
+	/**
+	 * Returns 4 for vendor error code 23505, 5 for other SQLExceptions and 3 for anything else.
+	 */
+	public int insert(String category_name)
+	{
+		if(Connect_Driver())
+		{
+			int temp=0;
+			try {
+				pstmt=con.prepareStatement("insert into Raw_material_category(category_name) values(?)");
+				pstmt.setString(1,category_name);
+				pstmt.executeUpdate();
+				temp =2;
+			}catch(SQLException e) {
+				System.out.println("Constraint Voilation");
+				System.out.println(e.getErrorCode());
+				if(e.getErrorCode()==23505)
+				{
+					temp =4;
+				}else {
+					temp =5;
+				}
+			} catch (Exception e)
+			{
+				System.out.println(e.getMessage());
+				temp=3;
+			}
+			return temp;
+		}
+		else
+		{
+			return 0;
+		}
+	}
+
+	// Returns the id of the named category, inserting the category first when it does not exist yet.
+	public int Display(String category_name)
+	{
+		if(Connect_Driver())
+		{
+			try {
+				pstmt=con.prepareStatement("select id from Raw_material_category where category_name=?");
+				pstmt.setString(1,category_name);
+				rs=pstmt.executeQuery();
+				if(rs.next())
+				{
+					System.err.println(rs.getInt(1));
+					return rs.getInt(1);			
+				}
+				else
+				{
+					insert(category_name);
+					// The second lookup reads the id the insert just created.
+					return Display(category_name);
+				}
+			}catch(Exception e) {
+				System.out.println(e.getMessage());
+				// 0 is returned both on a failed query and when not connected, and callers store
+				// it as an id.
+				return 0;
+			}
+		}
+		return 0;
+	}
+	
+	public ArrayList<RawMaterialCategory_Details> Display()
+	{
+		ArrayList<RawMaterialCategory_Details> list=new ArrayList<RawMaterialCategory_Details>();
+		if(Connect_Driver())
+		{
+			try {
+				rs=stmt.executeQuery("select * from Raw_material_category");
+				while(rs.next())
+				{
+					list.add(new RawMaterialCategory_Details(rs.getInt(1),rs.getString(2)));
+				}
+			} catch (Exception e) {
+				System.out.println(e.getMessage());
+			}
+			return list;
+		}else {
+			list.add(null);
+			return list;
+		}
+	}
+	
+	/**
+	 * Unlike insert, non-SQL failures here also map to 5 rather than 3.
+	 */
+	public int Update(int id,String category_name)
+	{
+		if(Connect_Driver())
+		{
+			int temp=0;
+			try {
+				pstmt=con.prepareStatement("update Raw_material_category set category_name=? where id=?");
+				pstmt.setString(1,category_name);
+				pstmt.setInt(2,id);
+				pstmt.executeUpdate();
+				temp =2;
+			}catch(SQLException e) {
+				System.out.println("Constraint Voilation");
+				System.out.println(e.getErrorCode());
+				if(e.getErrorCode()==23505)
+				{
+					temp =4;
+				}else {
+					temp =5;
+				}
+			}catch(Exception e) {
+				System.out.println(e.getMessage());
+				temp =5;
+			}
+			return temp;
+		}
+		else
+		{
+			return 0;
+		}
+	}
+
+	public int Delete(int id)
+	{
+		if(Connect_Driver())
+		{
+			int temp=0;
+			try {
+				pstmt=con.prepareStatement("delete from Raw_material_category where id=?");
+				pstmt.setInt(1,id);
+				pstmt.executeUpdate();
+				temp =2;
+			}catch(Exception e) {
+				System.out.println(e.getMessage());
+				temp =7;
+			}
+			return temp;
+		}
+		else
+		{
+			return 0;
+		}
+	}
+}

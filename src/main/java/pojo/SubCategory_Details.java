@@ -1,0 +1,79 @@
+package pojo;
+
+import java.util.ArrayList;
+
+import mvc.models.Item;
+
+public class SubCategory_Details
+{
+	private String category_name,subcategory_name;
+	private int code,id;
+	
+	/**
+	 * This is null until a setValues overload runs.
+	 */
+	private ArrayList<Item_Details> itemdetails_obj;
+
+	/**
+	 * This is static, so one flag is shared by every instance, and this class has no setter for
+	 * it.
+	 */
+	public static boolean hasRecord = false;
+	
+	public static boolean gethasRecords()
+	{ return hasRecord; }
+	
+	public String getCategory_name() { 	return category_name; 	}
+
+	public void setCategory_name(String category_name) { this.category_name = category_name; }
+
+	public String getSubcategory_name() { return subcategory_name;	}
+
+	public void setSubcategory_name(String subcategory_name) { this.subcategory_name = subcategory_name; 	}
+	
+	public void setValues(int category_code,int code,String subcategory_name)
+	{
+		Item	item	=	new		Item();
+		
+		// id holds the category code passed in, and the item list is fetched with that category
+		// code, not with the subcategory code.
+		this.id=category_code;
+		itemdetails_obj=item.Display(category_code);
+		this.code=code;
+		this.subcategory_name=subcategory_name;
+	}
+
+	public void setValues(int category_code,int code,String subcategory_name,String categoryName)
+	{
+		Item	item	=	new		Item();
+		
+		this.id=category_code;
+		itemdetails_obj=item.Display(category_code);
+		this.code=code;
+		this.subcategory_name=subcategory_name;
+		this.setCategory_name(categoryName);
+	}
+	
+	public int getId() {
+		return id;
+	}
+	
+	public ArrayList<Item_Details> getItemDetails()
+	{
+		return itemdetails_obj;
+	}
+	
+	public int getCode() {
+		return code;
+	}
+	public void setCode(int code) {
+		this.code = code;
+	}
+	
+	public String getSubCategoryName(){ return this.subcategory_name; }
+	
+	@Override
+	public String toString() {
+		return this.subcategory_name;
+	}
+}
