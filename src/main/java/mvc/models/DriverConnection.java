@@ -1,4 +1,4 @@
-package com.velvavia.tmbill.tmbillkitchen.common;
+package mvc.models;
 
 import android.content.Context;
 import android.os.StrictMode;
@@ -13,7 +13,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-public class ConnectionClass {
+public class DriverConnection {
     public Statement stmt;
     public PreparedStatement pstmt;
     public String sql = null;
@@ -29,7 +29,7 @@ public class ConnectionClass {
     public Context getContext() {
         return context;
     }
-    public void setContext(Context context) {
+    public void setC(Context context) {
         this.context = context;
     }
     public boolean Connect_Driver() {
