@@ -8,14 +8,14 @@ public class Live_Status_Pojo {
     String id;
     String name;
     String color;
-    String column4;
-    String column5;
+    String description;
+    String is_active;
 
-    public Live_Status_Pojo(String id, String name, String color, String column4, String column5) {
+    public Live_Status_Pojo(String id, String name, String color, String description, String is_active) {
         this.id = id;
         this.name = name;
         this.color = color;
-        this.column4 = column4;
-        this.column5 = column5;
+        this.description = description;
+        this.is_active = is_active;
     }
 }
