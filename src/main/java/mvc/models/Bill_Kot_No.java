@@ -1,7 +1,5 @@
 package mvc.models;
 
-import java.sql.SQLException;
-
 /**
  * The running bill, KOT and purchase numbers, kept in the single row of Bill_Kot_no.
  * getBillNo, getKotNo and getpurchaseid read the stored numbers, and the Update methods without
@@ -91,15 +89,6 @@ public class Bill_Kot_No extends DriverConnection {
             } finally {
                 close();
             }
-        }
-    }
-
-    private void close() {
-        try {
-            stmt.close();
-            con.close();
-        } catch (SQLException ex) {
-            ex.printStackTrace();
         }
     }
 }

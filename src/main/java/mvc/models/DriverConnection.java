@@ -93,4 +93,16 @@ public class DriverConnection {
 
 
     }
+
+    /**
+     * Closes the statement and the connection that the last connect opened.
+     */
+    void close() {
+        try {
+            stmt.close();
+            con.close();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
 }

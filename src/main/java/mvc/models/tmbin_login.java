@@ -2,8 +2,6 @@ package mvc.models;
 
 import android.content.Context;
 
-import java.sql.SQLException;
-
 /**
  * The POS users that may log in to the kitchen app, in TMBIN_LOGIN.
  */
@@ -52,15 +50,6 @@ public class tmbin_login extends DriverConnection {
             } finally {
                 close();
             }
-        }
-    }
-
-    private void close() {
-        try {
-            stmt.close();
-            con.close();
-        } catch (SQLException ex) {
-            ex.printStackTrace();
         }
     }
 }
