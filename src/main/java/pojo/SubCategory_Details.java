@@ -8,6 +8,14 @@ public class SubCategory_Details
 {
 	private String category_name,subcategory_name;
 	private int code,id;
+	/**
+	 * The server address, passed on to the Item that setValues reads the item list with.
+	 */
+	private String ip;
+
+	public SubCategory_Details(String ip) {
+		this.ip = ip;
+	}
 	
 	/**
 	 * This is null until a setValues overload runs.
@@ -33,7 +41,7 @@ public class SubCategory_Details
 	
 	public void setValues(int category_code,int code,String subcategory_name)
 	{
-		Item	item	=	new		Item();
+		Item	item	=	new		Item(ip);
 		
 		// id holds the category code passed in, and the item list is fetched with that category
 		// code, not with the subcategory code.
@@ -45,7 +53,7 @@ public class SubCategory_Details
 
 	public void setValues(int category_code,int code,String subcategory_name,String categoryName)
 	{
-		Item	item	=	new		Item();
+		Item	item	=	new		Item(ip);
 		
 		this.id=category_code;
 		itemdetails_obj=item.Display(category_code);

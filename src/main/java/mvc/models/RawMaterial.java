@@ -52,8 +52,10 @@ public class RawMaterial extends DriverConnection {
 			int temp=0;
 			try {
 				Unit u=new Unit();
+				u.setIpAddress(ipAddress);
 				int unit_id= u.Display(unit_name);
 				RawMaterialCategory rmc=new RawMaterialCategory();
+				rmc.setIpAddress(ipAddress);
 				int raw_material_category_id= rmc.Display(raw_material_category_name);
 				
 				pstmt=con.prepareStatement("insert into Rawmaterial(item_name,item_price,qty,unit_id,cgst,igst,sgst,is_sgst,raw_material_category_id) values(?,?,?,?,?,?,?,?,?)");

@@ -217,7 +217,7 @@ public class SubCategory extends DriverConnection {
                 // cat is an int, so concatenating it always yields a plain numeric literal.
                 rs = stmt.executeQuery("select * from Tmbin_Sub_category where category_id=" + cat);
                 while (rs.next()) {
-                    SubCategory_Details al = new SubCategory_Details();
+                    SubCategory_Details al = new SubCategory_Details(ipAddress);
                     // Columns are read by position (id, category_id, name), so this depends on the
                     // table's column order.
                     al.setValues(rs.getInt(1), rs.getInt(2), rs.getString(3));
@@ -243,7 +243,7 @@ public class SubCategory extends DriverConnection {
             try {
                 rs = stmt.executeQuery("select * from Tmbin_Sub_category");
                 while (rs.next()) {
-                    SubCategory_Details al = new SubCategory_Details();
+                    SubCategory_Details al = new SubCategory_Details(ipAddress);
                     al.setValues(rs.getInt(1), rs.getInt(2), rs.getString(3));
                     c.add(al);
                 }
@@ -270,7 +270,7 @@ public class SubCategory extends DriverConnection {
             try {
                 rs = stmt.executeQuery("SELECT * FROM TMBIN_SUB_CATEGORY ,TMBIN_CATEGORY where TMBIN_SUB_CATEGORY.CATEGORY_ID =TMBIN_CATEGORY.ID ");
                 while (rs.next()) {
-                    SubCategory_Details al = new SubCategory_Details();
+                    SubCategory_Details al = new SubCategory_Details(ipAddress);
                     al.setValues(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(5));
                     c.add(al);
                 }

@@ -159,7 +159,7 @@ public class payment extends DriverConnection {
 				// reverse of Display_payment_type.
 				rs = stmt.executeQuery("select type,sum(total_amount),count(total_amount) from Tmbin_Bill,Payment,Order_type where payment_id=Payment.id and order_type_id=Order_type.id group by type");
 				while (rs.next()) {
-					payment_Details pd = new payment_Details(rs.getDouble(3), rs.getString(1), rs.getInt(2));
+					payment_Details pd = new payment_Details(rs.getDouble(2), rs.getString(1), rs.getInt(3));
 					list.add(pd);
 				}
 			} catch (Exception e) {
