@@ -11,6 +11,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import mvc.models.DriverConnection;
+
 /**
  * The POS database for the tests: H2 1.4.200's TCP server on a free localhost port, started
  * once per class loader, holding the shipped schema. The app's URL names ~/Database/my; the
@@ -36,6 +38,12 @@ public final class PosDatabase {
             RunScript.execute(c, schema);
         }
         return address();
+    }
+
+    /** A model with no address constructor, given the address as its caller gives it. */
+    public static <T extends DriverConnection> T at(T model, String address) {
+        model.setIpAddress(address);
+        return model;
     }
 
     public static String address() {

@@ -1,6 +1,7 @@
 package mvc.models;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.PosDatabase.at;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +20,6 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         ip = PosDatabase.fresh();
-    }
-
-    private <T extends DriverConnection> T at(T model, String address) {
-        model.setIpAddress(address);
-        return model;
     }
 
     @Test
