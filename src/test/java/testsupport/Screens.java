@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,5 +75,17 @@ public final class Screens {
         view.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1600, 1600);
+    }
+
+    /** Waits for the adapter that a screen's background load sets on a list, then lays it out. */
+    public static RecyclerView loaded(RecyclerView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null);
+        layout(list);
+        return list;
+    }
+
+    /** The view of a laid-out list's row. */
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -7,11 +7,11 @@ import static testsupport.Orders.COFFEE;
 import static testsupport.Orders.MTA1;
 import static testsupport.Orders.T1;
 import static testsupport.Orders.TEA;
-import static testsupport.Screens.layout;
+import static testsupport.Screens.loaded;
 import static testsupport.Screens.nextDialog;
 import static testsupport.Screens.prefs;
+import static testsupport.Screens.row;
 import static testsupport.Screens.texts;
-import static testsupport.Screens.waitFor;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -47,17 +47,15 @@ public class BumpOrderActivityTest {
         new KotItem(ip).Update_Bump_TAHD_Kot_items(takeaway, new KotItem(ip).getKDSTAHDKOTItems(takeaway));
 
         BumpOrderActivity bumps = Robolectric.buildActivity(BumpOrderActivity.class).setup().get();
-        RecyclerView list = bumps.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null);
-        layout(list);
+        RecyclerView list = loaded(bumps.findViewById(R.id.recycler_view));
         assertEquals(2, list.getAdapter().getItemCount());
-        String dineInRow = texts(list.findViewHolderForAdapterPosition(0).itemView);
+        String dineInRow = texts(row(list, 0));
         assertTrue(dineInRow, dineInRow.contains("KOT No - 1") && dineInRow.contains("₹ 80")
                 && dineInRow.contains("Order on - T1"));
-        assertTrue(texts(list.findViewHolderForAdapterPosition(1).itemView).contains("Order on - MTA1"));
+        assertTrue(texts(row(list, 1)).contains("Order on - MTA1"));
 
         // Both KOTs are number 1: the takeaway row restores the takeaway KOT only.
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bump_linear_id).performClick();
+        row(list, 1).findViewById(R.id.bump_linear_id).performClick();
         AlertDialog success = (AlertDialog) nextDialog(null);
         assertTrue(texts(success), texts(success).contains("Success"));
         assertEquals(1, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT_TEMP WHERE kot_no=?", takeaway));
@@ -70,10 +68,8 @@ public class BumpOrderActivityTest {
                 shadowOf(bumps).getNextStartedActivity().getComponent().getClassName());
 
         KithchenDisplayActivity display = Robolectric.buildActivity(KithchenDisplayActivity.class).setup().pause().get();
-        RecyclerView cards = display.findViewById(R.id.recycler_view);
-        waitFor(() -> cards.getAdapter() != null);
-        layout(cards);
+        RecyclerView cards = loaded(display.findViewById(R.id.recycler_view));
         assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals("MTA1 | 1 ×  Coffee | ", texts(cards.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals("MTA1 | 1 ×  Coffee | ", texts(row(cards, 0)));
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import mvc.models.KotItem;
 import testsupport.Orders;
 import testsupport.PosDatabase;
+import testsupport.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitchenActivityTest {
@@ -64,7 +65,7 @@ public class KitchenActivityTest {
 
     private static View row(RecyclerView list, String itemName) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = Screens.row(list, i);
             if (texts(row).contains(itemName)) {
                 return row;
             }

@@ -7,14 +7,13 @@ import static testsupport.Orders.COFFEE;
 import static testsupport.Orders.MTA1;
 import static testsupport.Orders.T1;
 import static testsupport.Orders.TEA;
-import static testsupport.Screens.layout;
+import static testsupport.Screens.loaded;
 import static testsupport.Screens.prefs;
+import static testsupport.Screens.row;
 import static testsupport.Screens.texts;
-import static testsupport.Screens.waitFor;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,14 +48,7 @@ public class KithchenDisplayActivityTest {
             controller.pause();
         }
         controller = Robolectric.buildActivity(KithchenDisplayActivity.class).setup();
-        RecyclerView cards = controller.get().findViewById(R.id.recycler_view);
-        waitFor(() -> cards.getAdapter() != null);
-        layout(cards);
-        return cards;
-    }
-
-    private static View card(RecyclerView cards, int position) {
-        return cards.findViewHolderForAdapterPosition(position).itemView;
+        return loaded(controller.get().findViewById(R.id.recycler_view));
     }
 
     @Test
@@ -68,15 +60,15 @@ public class KithchenDisplayActivityTest {
 
         RecyclerView cards = cards();
         assertEquals(2, cards.getAdapter().getItemCount());
-        assertEquals("T1 | Note - Window seat | 2 ×  Tea ( less sugar ) | 1 ×  Coffee | ", texts(card(cards, 0)));
-        assertEquals("MTA1 | 1 ×  Coffee | ", texts(card(cards, 1)));
+        assertEquals("T1 | Note - Window seat | 2 ×  Tea ( less sugar ) | 1 ×  Coffee | ", texts(row(cards, 0)));
+        assertEquals("MTA1 | 1 ×  Coffee | ", texts(row(cards, 1)));
 
-        card(cards, 0).findViewById(R.id.card_view).performClick();
+        row(cards, 0).findViewById(R.id.card_view).performClick();
         assertEquals(KithchenDisplayActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         cards = cards();
         assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals("MTA1 | 1 ×  Coffee | ", texts(card(cards, 0)));
+        assertEquals("MTA1 | 1 ×  Coffee | ", texts(row(cards, 0)));
         controller.pause();
     }
 
@@ -91,11 +83,11 @@ public class KithchenDisplayActivityTest {
 
         RecyclerView cards = cards();
         // Dine-in KOTs first, newest first; then takeaway and home delivery.
-        assertEquals("T1 | 1 ×  Coffee ( Out of milk ) | ", texts(card(cards, 0)));
-        assertEquals("T1 | 2 ×  Tea | ", texts(card(cards, 1)));
+        assertEquals("T1 | 1 ×  Coffee ( Out of milk ) | ", texts(row(cards, 0)));
+        assertEquals("T1 | 2 ×  Tea | ", texts(row(cards, 1)));
         // A status 2 row is red with white text; a comment of "None" leaves its note.
-        assertEquals("MTA1 | 1 ×  Tea ( to go ) | 1 ×  Coffee | ", texts(card(cards, 2)));
-        ViewGroup rows = card(cards, 2).findViewById(R.id.container);
+        assertEquals("MTA1 | 1 ×  Tea ( to go ) | 1 ×  Coffee | ", texts(row(cards, 2)));
+        ViewGroup rows = row(cards, 2).findViewById(R.id.container);
         TextView rejected = (TextView) rows.getChildAt(0);
         assertEquals(controller.get().getResources().getColor(R.color.red),
                 ((ColorDrawable) rejected.getBackground()).getColor());
@@ -103,7 +95,7 @@ public class KithchenDisplayActivityTest {
         assertNull(rows.getChildAt(1).getBackground());
 
         // Tapping the takeaway card bumps temp KOT 1 and leaves dine-in KOT 1 on the display.
-        card(cards, 2).findViewById(R.id.card_view).performClick();
+        row(cards, 2).findViewById(R.id.card_view).performClick();
         assertEquals(0, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT_TEMP WHERE kot_no=1"));
         assertEquals(4, PosDatabase.value("SELECT MIN(orderstatus) FROM TMBIN_KOT_ITEM_TEMP WHERE kot_no=1"));
         assertEquals(2, cards().getAdapter().getItemCount());
