@@ -32,12 +32,18 @@ public final class PosDatabase {
             server = Server.createTcpServer("-tcpPort", "0", "-tcpDaemon", "-ifNotExists",
                     "-key", "~/Database/my", dir + "/Database/my").start();
         }
-        try (Connection c = connect(); Statement st = c.createStatement();
-             Reader schema = new FileReader("src/main/sql/schema.sql")) {
+        try (Connection c = connect(); Statement st = c.createStatement()) {
             st.execute("DROP ALL OBJECTS");
-            RunScript.execute(c, schema);
+            loadSchema(c);
         }
         return address();
+    }
+
+    /** Loads src/main/sql/schema.sql into a database that a connection is open to. */
+    public static void loadSchema(Connection c) throws Exception {
+        try (Reader schema = new FileReader("src/main/sql/schema.sql")) {
+            RunScript.execute(c, schema);
+        }
     }
 
     /** A model with no address constructor, given the address as its caller gives it. */

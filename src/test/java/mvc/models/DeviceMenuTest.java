@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.h2.tools.DeleteDbFiles;
-import org.h2.tools.RunScript;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import pojo.Item_Details;
+import testsupport.PosDatabase;
 
 /**
  * The device's own menu database, which connectMethod opens at the fixed path that it names,
@@ -38,9 +36,7 @@ public class DeviceMenuTest {
             made.add(f);
         }
         assertTrue(new DriverConnection().connectMethod());
-        try (Reader schema = new FileReader("src/main/sql/schema.sql")) {
-            RunScript.execute(DriverConnection.con, schema);
-        }
+        PosDatabase.loadSchema(DriverConnection.con);
     }
 
     @After

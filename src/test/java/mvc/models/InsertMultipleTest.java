@@ -3,14 +3,14 @@ package mvc.models;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.sql.ResultSet;
 
 import org.h2.tools.DeleteDbFiles;
-import org.h2.tools.RunScript;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import testsupport.PosDatabase;
 
 /** The standalone filler, whose database ./Database/my lies under the working directory. */
 public class InsertMultipleTest {
@@ -23,8 +23,8 @@ public class InsertMultipleTest {
     @Before
     public void loadSchema() throws Exception {
         madeFolder = !FOLDER.exists();
-        RunScript.execute("jdbc:h2:./Database/my", "", "", "src/main/sql/schema.sql",
-                StandardCharsets.UTF_8, false);
+        filler.Connect_Driver();
+        PosDatabase.loadSchema(filler.con);
     }
 
     @After
@@ -40,7 +40,6 @@ public class InsertMultipleTest {
 
     @Test
     public void fillerWritesTheRowsOfItsLoops() throws Exception {
-        filler.Connect_Driver();
         filler.insert_category();
         filler.insert_Sub_category();
         filler.insert_item();
