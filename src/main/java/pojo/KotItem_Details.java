@@ -76,8 +76,8 @@ public class KotItem_Details {
     public KotItem_Details(int id,  String item_name , int price, int qty,int amount) {
 
         this.qty =qty;
-        this.setAmount(amount);
         this.price = price;
+        this.setAmount(amount);
 
         this.id = id;
         this.item_name =item_name;

@@ -72,6 +72,22 @@ public final class PosDatabase {
         }
     }
 
+    /** The sessions open on the database that a connection reaches, that connection's own left out. */
+    public static int openSessions(Connection c) throws Exception {
+        try (Statement st = c.createStatement();
+                ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+            rs.next();
+            return rs.getInt(1) - 1;
+        }
+    }
+
+    /** The sessions open on the POS database, as openSessions(Connection) counts them. */
+    public static int openSessions() throws Exception {
+        try (Connection c = connect()) {
+            return openSessions(c);
+        }
+    }
+
     /** Runs one statement, for rows that the POS program itself would write. */
     public static void update(String sql, Object... params) throws Exception {
         try (Connection c = connect(); java.sql.PreparedStatement st = c.prepareStatement(sql)) {

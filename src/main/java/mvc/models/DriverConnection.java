@@ -95,12 +95,14 @@ public class DriverConnection {
     }
 
     /**
-     * Closes the statement and the connection that the last connect opened.
+     * Closes the statement that this model's last connect opened and the connection it was made
+     * on. con is shared by all models, so a model called in between may have replaced it.
      */
     void close() {
         try {
+            Connection own = stmt.getConnection();
             stmt.close();
-            con.close();
+            own.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
         }

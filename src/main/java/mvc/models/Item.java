@@ -56,6 +56,8 @@ public class Item extends DriverConnection{
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
 				return 3;
+			} finally {
+				close();
 			}
 		}else{
 			return 0;
@@ -90,6 +92,8 @@ public class Item extends DriverConnection{
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
 				return 3;
+			} finally {
+				close();
 			}
 		}else{
 			return 0;
@@ -126,6 +130,8 @@ public class Item extends DriverConnection{
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
 				return 3;
+			} finally {
+				close();
 			}
 		}else{
 			return 0;
@@ -194,6 +200,8 @@ public class Item extends DriverConnection{
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
+			} finally {
+				close();
 			}
 		}//connection else complete
 		else{
@@ -254,6 +262,8 @@ public class Item extends DriverConnection{
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
+			} finally {
+				close();
 			}
 		}//connection else complete
 		else{
@@ -324,6 +334,8 @@ public class Item extends DriverConnection{
 				System.out.println(items);
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
+			} finally {
+				close();
 			}
 		}//connection else complete
 		else{
@@ -389,6 +401,8 @@ public class Item extends DriverConnection{
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
+			} finally {
+				close();
 			}
 		}//connection else complete
 		else{
@@ -424,6 +438,8 @@ public class Item extends DriverConnection{
 				// Unlike the inserts, a non-SQL failure here also returns 5, so callers cannot
 				// tell it apart from an SQL error.
 				return 5;
+			} finally {
+				close();
 			}
 		}else{
 			return 0;
@@ -442,6 +458,8 @@ public class Item extends DriverConnection{
 				System.out.println(e.getMessage());
 				// Any failure, including a constraint error, returns 7.
 				return 7;
+			} finally {
+				close();
 			}
 		}else{
 			return 0;
@@ -463,6 +481,8 @@ public class Item extends DriverConnection{
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
+			} finally {
+				close();
 			}
 		}//connection else complete
 		else{

@@ -11,8 +11,8 @@ import pojo.KOT_Details;
 
 /**
  * Model for kitchen order tickets (KOTs) over the Tmbin_KOT and Tmbin_KOT_temp tables. Each method
- * opens its own connection through Connect_Driver and reports its outcome as an int code, not an
- * exception.
+ * opens its own connection through Connect_Driver, closes it before it returns, and reports its
+ * outcome as an int code, not an exception.
  */
 public class KOT extends DriverConnection {
 
@@ -113,6 +113,8 @@ public class KOT extends DriverConnection {
                 }
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
+            } finally {
+                close();
             }
 
         } else {
@@ -138,6 +140,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -159,6 +163,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
                 notpaid = 5;
+            } finally {
+                close();
             }
         }
         return notpaid;
@@ -180,6 +186,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
                 returnFlag = 7;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -199,8 +207,9 @@ public class KOT extends DriverConnection {
                 pstmt.setString(4, TakenBy);
                 pstmt.executeUpdate();
 
-                // A local ResultSet, separate from the inherited rs. UpdatetempKot reassigns
-                // pstmt, so the generated keys are read before that call.
+                // A local ResultSet, separate from the inherited rs. UpdatetempKot runs on a KOT of
+                // its own, so it opens and closes its own connection and leaves this one's to the
+                // finally below.
                 ResultSet rs = pstmt.getGeneratedKeys();
                 if (rs.next()) {
                     long tek = rs.getLong(1);
@@ -208,13 +217,15 @@ public class KOT extends DriverConnection {
                     int k = (int)tek;
                     // UpdatetempKot catches its own errors, so a failure there does not change the
                     // returned code.
-                    UpdatetempKot(k);
+                    new KOT(ipAddress).UpdatetempKot(k);
                     currentTemp =k;
                 }
                 returnFlag = 2;
             } catch (Exception ee) {
                 ee.printStackTrace();
                 returnFlag = 3;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -232,6 +243,8 @@ public class KOT extends DriverConnection {
                 pstmt.executeUpdate();
             } catch (Exception ss) {
                 System.out.println(ss.getMessage());
+            } finally {
+                close();
             }
         }
     }
@@ -253,6 +266,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ee) {
                 ee.printStackTrace();
                 returnFlag = 3;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -270,6 +285,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -279,13 +296,15 @@ public class KOT extends DriverConnection {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
-                pstmt = con.prepareStatement("delete Tmbin_kot_item_temp where id=?");
+                pstmt = con.prepareStatement("delete from Tmbin_kot_item_temp where id=?");
                 pstmt.setInt(1, id);
                 pstmt.executeUpdate();
                 returnFlag = 2;
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -318,6 +337,8 @@ public class KOT extends DriverConnection {
 
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
+            } finally {
+                close();
             }
 
         } else {
@@ -352,6 +373,8 @@ public class KOT extends DriverConnection {
 
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
+            } finally {
+                close();
             }
 
         } else {
@@ -387,6 +410,8 @@ public class KOT extends DriverConnection {
 
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
+            } finally {
+                close();
             }
 
         } else {
@@ -421,6 +446,8 @@ public class KOT extends DriverConnection {
 
             } catch (Exception ee) {
                 System.out.println(ee.getMessage());
+            } finally {
+                close();
             }
 
         } else {
@@ -446,6 +473,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -463,6 +492,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -484,6 +515,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;
@@ -501,6 +534,8 @@ public class KOT extends DriverConnection {
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
                 returnFlag = 5;
+            } finally {
+                close();
             }
         }
         return returnFlag;

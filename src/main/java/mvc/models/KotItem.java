@@ -86,6 +86,9 @@ public class KotItem extends DriverConnection
                 System.out.println(ex.getMessage());
                 return 0;
             }
+            finally{
+                close();
+            }
         }
         else
             return num;
@@ -171,6 +174,9 @@ public class KotItem extends DriverConnection
                 System.out.println(ex.getMessage());
                 return list;
             }
+            finally{
+                close();
+            }
         }
         else
         {
@@ -202,6 +208,9 @@ public class KotItem extends DriverConnection
                 System.out.println(ex.getMessage());
                 return 5;
             }
+            finally{
+                close();
+            }
         }
         else{
             return 0;
@@ -226,6 +235,9 @@ public class KotItem extends DriverConnection
             {
                 System.out.println(ex.getMessage());
                return 7;
+            }
+            finally{
+                close();
             }
         }
         else

@@ -47,6 +47,26 @@ public class DeviceMenuTest {
         made.forEach(File::delete);
     }
 
+    /** The sessions open on the device's database, counted through a connection of its own. */
+    private static int openSessions() throws Exception {
+        DriverConnection counter = new DriverConnection();
+        counter.connectMethod();
+        try {
+            return PosDatabase.openSessions(DriverConnection.con);
+        } finally {
+            counter.close();
+        }
+    }
+
+    @Test
+    public void deviceItemCallsCloseTheConnectionTheyOpen() throws Exception {
+        Item item = new Item("localhost:1");
+        int open = openSessions();
+        assertEquals(2, item.insertData("Kulfi", "KU", 1, 1, 60, 1));
+        assertEquals(1, item.DisplayfromInternal().size());
+        assertEquals(open, openSessions());
+    }
+
     @Test
     public void itemAddedOnTheDeviceIsListedUnderItsNewCategory() {
         // No POS server listens on port 1: these calls reach the device's database alone.

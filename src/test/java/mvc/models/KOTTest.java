@@ -80,6 +80,30 @@ public class KOTTest {
     }
 
     @Test
+    public void everyCallClosesTheConnectionItOpens() throws Exception {
+        int open = PosDatabase.openSessions();
+        kot.insert(150, 1, "Ravi");
+        kot.inserttempkot(99.5, 2, "Ravi");
+        kot.inserttemp(kot.getCurrentTemp(), 1, 2);
+        assertEquals(2, kot.tempUpdate(1, 3));
+        assertEquals(2, kot.tempDelete(1));
+        assertEquals(0L, PosDatabase.value("select count(*) from Tmbin_kot_item_temp"));
+        kot.Display();
+        kot.checkforTable(1);
+        kot.getDineInKDSActiveKOT();
+        kot.getTAHDKDSActiveKOT();
+        kot.UpdateDineIn_Bump_KOT_Status(1);
+        kot.UpdateTAHD_Bump_KOT_Status(1);
+        kot.getDineInKDSActiveKOTBump();
+        kot.getTAHDKDSActiveKOTBump();
+        kot.UpdateDineIn_Bump_KOT_StatusTo_Noramal(1);
+        kot.UpdateTAHD_Bump_KOT_Status_To_Noramal(1);
+        kot.Update(1);
+        kot.Delete(1);
+        assertEquals(open, PosDatabase.openSessions());
+    }
+
+    @Test
     public void noConnectionReturnsZeroAndASingleNull() {
         KOT offline = new KOT("localhost:1");
         assertEquals(0, offline.insert(150, 1, "Ravi"));

@@ -82,6 +82,19 @@ public class MenuTest {
     }
 
     @Test
+    public void itemCallsCloseTheConnectionTheyOpen() throws Exception {
+        int open = PosDatabase.openSessions();
+        item.insert("Mango juice", "MJ", 1, 5, 60, 1);
+        item.Update(1, "Mango shake", "MS", 1, 5, 70, 1);
+        item.Display();
+        assertEquals(1, item.Display(5).size());
+        item.Displayforbill(7, 3);
+        item.Displaywithdetailsfordead();
+        item.Delete(1);
+        assertEquals(open, PosDatabase.openSessions());
+    }
+
+    @Test
     public void menuReturnCodes() {
         assertEquals(0, new Item("localhost:1").insert("x", "x", 1, 5, 1, 1));
         ArrayList<Category_Details> none = new Category("localhost:1").Display();
