@@ -46,7 +46,7 @@ public class Item_Details {
     }
 
     public String getNameandcat() {
-        return item_name;
+        return nameandcat;
     }
 
     public void setNameandcat(String nameandcat) {

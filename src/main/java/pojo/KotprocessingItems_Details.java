@@ -33,11 +33,8 @@ public class KotprocessingItems_Details
 		return hasRecord;
 	}
 
-	/**
-	 * This writes Item_Details.hasRecord, not the field declared in this class.
-	 */
 	public static void setHasRecord(boolean hasRecord) {
-		Item_Details.hasRecord = hasRecord;
+		KotprocessingItems_Details.hasRecord = hasRecord;
 	}
 
 

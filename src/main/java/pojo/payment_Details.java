@@ -123,24 +123,22 @@ public class payment_Details
 	}
 	
 	
-	/* These return the value passed in, not the stored field. */
-	
-	public int getId(int id)
+	public int getId()
 	{
 		return	id;
 	}
 
-	public int getOrder_type_id(int order_type_id) 
+	public int getOrder_type_id() 
 	{
 		return	order_type_id;
 	}
 	
-	public int getPayment_type_id(int payment_type_id) 
+	public int getPayment_type_id() 
 	{
 		return	payment_type_id;
 	}
 
-	public String getRefer(String refer) 
+	public String getRefer() 
 	{
 		return	refer;
 	}

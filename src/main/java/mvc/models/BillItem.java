@@ -23,6 +23,8 @@ public class BillItem extends DriverConnection {
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 Q = 3;
+            } finally {
+                close();
             }
         } else {
             Q = 0;
@@ -70,6 +72,8 @@ public class BillItem extends DriverConnection {
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 Q = 5;
+            } finally {
+                close();
             }
         } else {
             Q = 0;
@@ -91,6 +95,8 @@ public int Updatequantity(int billNo, int itemId, int qty) {
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 Q = 5;
+            } finally {
+                close();
             }
         } else {
             Q = 0;
@@ -110,6 +116,8 @@ public int Updatequantity(int billNo, int itemId, int qty) {
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 Q = 7;
+            } finally {
+                close();
             }
         } else {
             Q = 0;

@@ -40,6 +40,8 @@ public class Category extends DriverConnection {
 			catch (Exception ex) {
 				System.out.println(ex.getMessage());
 				return 3;
+			} finally {
+				close();
 			}
 			return 2;
 		}
@@ -62,9 +64,10 @@ public class Category extends DriverConnection {
 					System.err.println(rs.getInt(1));
 					return rs.getInt(1);
 				}
-				// The insert result is ignored. The recursive lookup ends once the select finds a
-				// row with this name.
-				insert(Name);
+				// The lookup runs again once the row is stored. A null name, which the select never
+				// matches, or a failed insert gives 0.
+				if (Name == null || insert(Name) != 2)
+					return 0;
 				return Display(Name);
 		}
 		catch(Exception ex)
@@ -99,6 +102,8 @@ public class Category extends DriverConnection {
 				 System.out.println(ex.getMessage());
 				 return 5;
 
+			 } finally {
+				 close();
 			 }
 			return 2;
 		}
@@ -119,6 +124,8 @@ public class Category extends DriverConnection {
 				 System.out.println(ex.getMessage());
 				 return 7;
 
+			 } finally {
+				 close();
 			 }
 			return 2;
 		}

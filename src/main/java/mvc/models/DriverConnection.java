@@ -80,7 +80,7 @@ public class DriverConnection {
         try {
             Class.forName("org.h2.Driver");
 
-            con = DriverManager.getConnection("jdbc:h2:/data/data/com.example.sampleapp.home/data/database;FILE_LOCK=FS;PAGE_SIZE=1024;CACHE_SIZE=8192");
+            con = DriverManager.getConnection("jdbc:h2:/data/data/com.velvavia.tmbill.tmbillkitchen/data/database;FILE_LOCK=FS;PAGE_SIZE=1024;CACHE_SIZE=8192");
             stmt = con.createStatement();
             return true;
         } catch (ClassNotFoundException e) {

@@ -69,6 +69,7 @@ public class InsertMultiple
 			pstmt.setInt(5,rand.nextInt(190)+10);
 			pstmt.setInt(6,1);
 			pstmt.executeUpdate();
+			pstmt.close();
 			}
 			System.out.println("item insert");
 		}
@@ -82,6 +83,7 @@ public class InsertMultiple
 		pstmt=con.prepareStatement("insert into Tmbin_Category(name) values(?)");
 		pstmt.setString(1,getSaltString());
 		pstmt.executeUpdate();
+		pstmt.close();
 		}
 		System.out.println("item insert");
 	}
@@ -95,6 +97,7 @@ public class InsertMultiple
 		pstmt.setInt(1,rand.nextInt(19)+1);
 		pstmt.setString(2,getSaltString());
 		pstmt.executeUpdate();
+		pstmt.close();
 		}
 		System.out.println("item insert");
 	}

@@ -43,6 +43,8 @@ public class Purchase extends DriverConnection {
 			{
 				System.out.println(e.getMessage());
 				temp=3;
+			} finally {
+				close();
 			}
 			return temp;
 		}
@@ -246,6 +248,8 @@ public ArrayList<Purchaseall_Details> DisplaybyDate(String from_date, String to_
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
 				temp =5;
+			} finally {
+				close();
 			}
 			return temp;
 		}
@@ -272,6 +276,8 @@ public ArrayList<Purchaseall_Details> DisplaybyDate(String from_date, String to_
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
 				temp =7;
+			} finally {
+				close();
 			}
 			return temp;
 		}

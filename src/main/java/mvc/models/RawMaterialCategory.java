@@ -61,8 +61,10 @@ public class RawMaterialCategory extends DriverConnection
 				}
 				else
 				{
-					insert(category_name);
-					// The second lookup reads the id the insert just created.
+					// The second lookup reads the id the insert just created. A null name, which the
+					// select never matches, or a failed insert gives 0.
+					if (category_name == null || insert(category_name) != 2)
+						return 0;
 					return Display(category_name);
 				}
 			}catch(Exception e) {

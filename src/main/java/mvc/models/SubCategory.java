@@ -106,8 +106,11 @@ public class SubCategory extends DriverConnection {
                     System.err.println(rs.getInt(1));
                     return rs.getInt(1);
                 } else {
-                    // Not found: create the sub category, then look it up again
-                    insert(category, name);
+                    // Not found: create the sub category, then look it up again. A null name, which
+                    // the select never matches, or a failed insert gives 0.
+                    if (name == null || insert(category, name) != 2) {
+                        return 0;
+                    }
 
                     System.out.println("mvc.models.SubCategory.Display()");
                     // Calls itself again to read the id that the database generated for the row

@@ -52,9 +52,10 @@ public class Unit extends DriverConnection {
 					return rs.getInt(1);
 				}
 				else {
-					insert(unit);
 					// Queries again after the insert so that the returned id comes from the stored
-					// row.
+					// row. A null unit, which the select never matches, or a failed insert gives 0.
+					if (unit == null || insert(unit) != 2)
+						return 0;
 					return 	Display(unit);
 				}
 

@@ -173,11 +173,11 @@ public class payment extends DriverConnection {
 		ArrayList<payment_Details> list = new ArrayList<payment_Details>();
 		if (super.Connect_Driver()) {
 			try {
-				// Reads split amounts from PAYMENT_SPLIT, grouped by type and bill. Ordering by
+				// Sums the split amounts from PAYMENT_SPLIT by type and bill. Ordering by
 				// BILL_NO keeps the parts of one bill together.
-				rs = stmt.executeQuery("select Tmbin_Bill.BILL_NO , type,PAYMENT_SPLIT.AMOUNT from Tmbin_Bill,Payment,Payment_type,PAYMENT_SPLIT " +
+				rs = stmt.executeQuery("select Tmbin_Bill.BILL_NO , type,sum(PAYMENT_SPLIT.AMOUNT) from Tmbin_Bill,Payment,Payment_type,PAYMENT_SPLIT " +
 						"where TMBIN_BILL.payment_id=PAYMENT_SPLIT.PAYMENT_ID and PAYMENT_SPLIT.PAYMENT_TYPE_ID=PAYMENT_TYPE.id " +
-						"and PAYMENT.IS_SPLIT=1 group by type,BILL_NO order by BILL_NO");
+						"and TMBIN_BILL.payment_id=PAYMENT.id and PAYMENT.IS_SPLIT=1 group by type,BILL_NO order by BILL_NO");
 				while (rs.next()) {
 					payment_Details pd = new payment_Details(rs.getString(2), rs.getInt(1), rs.getDouble(3));
 					list.add(pd);

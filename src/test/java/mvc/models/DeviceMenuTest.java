@@ -25,7 +25,7 @@ import testsupport.PosDatabase;
 public class DeviceMenuTest {
 
     /** The folder of the database that connectMethod names. */
-    private static final File FOLDER = new File("/data/data/com.example.sampleapp.home/data");
+    private static final File FOLDER = new File("/data/data/com.velvavia.tmbill.tmbillkitchen/data");
 
     /** The folders that this test makes, innermost first. */
     private final List<File> made = new ArrayList<>();
@@ -65,6 +65,13 @@ public class DeviceMenuTest {
         assertEquals(2, item.insertData("Kulfi", "KU", 1, 1, 60, 1));
         assertEquals(1, item.DisplayfromInternal().size());
         assertEquals(open, openSessions());
+    }
+
+    @Test
+    public void aNameThatCannotBeStoredIsLookedUpOnce() {
+        String tooLong = new String(new char[300]).replace('\0', 'x');
+        assertEquals(0, new Category("localhost:1").Display(tooLong));
+        assertEquals(0, new SubCategory("localhost:1").Display("Desserts", tooLong));
     }
 
     @Test

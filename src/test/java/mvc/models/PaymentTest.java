@@ -3,6 +3,11 @@ package mvc.models;
 import static org.junit.Assert.assertEquals;
 import static testsupport.PosDatabase.at;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,27 @@ public class PaymentTest {
         assertEquals("Table", table.getOrder_type());
         assertEquals(3, table.getCount());
         assertEquals(230.0, table.getTotalamount(), 0.0);
+    }
+
+    @Test
+    public void splitReportSumsEachTypeOfEachSplitBill() throws Exception {
+        PosDatabase.update("insert into PAYMENT_TYPE(id, type) values(1, 'Cash'), (2, 'Card'), (3, 'Split')");
+        payment pay = at(new payment(), ip);
+        pay.Insert(1, 3, "", 1);
+        pay.Insert(1, 3, "", 1);
+        payment_split split = at(new payment_split(), ip);
+        split.Insert(1, 1, 30.0);
+        split.Insert(1, 2, 50.0);
+        split.Insert(2, 1, 20.0);
+        split.Insert(2, 1, 5.0);
+        PosDatabase.update("insert into Tmbin_Bill(bill_no, total_amount, payment_id) values(10, 80, 1), (11, 25, 2)");
+
+        List<String> rows = new ArrayList<>();
+        for (payment_Details part : pay.DisplaySplit()) {
+            rows.add(part.getCount() + " " + part.getPayment_type() + " " + part.getTotalamount());
+        }
+        Collections.sort(rows);
+        assertEquals(Arrays.asList("10 Card 50.0", "10 Cash 30.0", "11 Cash 25.0"), rows);
     }
 
     @Test

@@ -69,6 +69,15 @@ public class PurchaseTest {
     }
 
     @Test
+    public void writesCloseTheConnectionTheyOpen() throws Exception {
+        int open = PosDatabase.openSessions();
+        purchase.insert(101, today, 1000.0, 1, 50.0);
+        purchase.Update(1, 101, today, 2000.0, 1, 100.0);
+        purchase.Delete(1);
+        assertEquals(open, PosDatabase.openSessions());
+    }
+
+    @Test
     public void purchaseReturnCodes() throws Exception {
         Purchase down = new Purchase();
         down.setIpAddress("localhost:1");

@@ -70,6 +70,8 @@ public class StockTest {
         assertEquals(2, at(new RawMaterial(), ip).insert("Rice", 60.0, 10.0, "litre", 0.0, 0.0, 0.0, 0, "Grains"));
         assertEquals(1, PosDatabase.value("select unit_id from Rawmaterial"));
         assertEquals(2, PosDatabase.value("select raw_material_category_id from Rawmaterial"));
+        assertEquals(1, at(new RawMaterial(), ip).Displaybyname("Rice").size());
+        assertEquals(0, at(new RawMaterial(), ip).Displaybyname("Oil").size());
     }
 
     @Test
@@ -78,5 +80,11 @@ public class StockTest {
         assertNull(at(new RawMaterial(), "localhost:1").Display().get(0));
         assertEquals(3, at(new RawMaterial(), ip).insert("x", null, 1.0, 1, 0.0, 0.0, 0.0, 0, 1));
         assertEquals(5, at(new Recipe(), ip).Update(1, 1, 1, null));
+
+        // A name that can't be stored, or a null one that no select matches, is looked up once.
+        String tooLong = new String(new char[300]).replace('\0', 'x');
+        assertEquals(0, at(new Unit(), ip).Display(tooLong));
+        assertEquals(0, at(new Unit(), ip).Display(null));
+        assertEquals(0, at(new RawMaterialCategory(), ip).Display(tooLong));
     }
 }
