@@ -72,19 +72,36 @@ public final class PosDatabase {
         }
     }
 
-    /** The sessions open on the database that a connection reaches, that connection's own left out. */
-    public static int openSessions(Connection c) throws Exception {
+    /** The id of the newest session on the database that a connection reaches. Ids only grow. */
+    public static int newestSession(Connection c) throws Exception {
         try (Statement st = c.createStatement();
-                ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+                ResultSet rs = st.executeQuery("SELECT MAX(ID) FROM INFORMATION_SCHEMA.SESSIONS")) {
             rs.next();
-            return rs.getInt(1) - 1;
+            return rs.getInt(1);
         }
     }
 
-    /** The sessions open on the POS database, as openSessions(Connection) counts them. */
-    public static int openSessions() throws Exception {
+    /** How many sessions that opened after the given one are still open, the asking one left out. */
+    public static int openedSince(Connection c, int session) throws Exception {
+        try (java.sql.PreparedStatement st = c.prepareStatement(
+                "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE ID > ? AND ID <> SESSION_ID()")) {
+            st.setInt(1, session);
+            try (ResultSet rs = st.executeQuery()) {
+                rs.next();
+                return rs.getInt(1);
+            }
+        }
+    }
+
+    public static int newestSession() throws Exception {
         try (Connection c = connect()) {
-            return openSessions(c);
+            return newestSession(c);
+        }
+    }
+
+    public static int openedSince(int session) throws Exception {
+        try (Connection c = connect()) {
+            return openedSince(c, session);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,24 +48,16 @@ public class DeviceMenuTest {
         made.forEach(File::delete);
     }
 
-    /** The sessions open on the device's database, counted through a connection of its own. */
-    private static int openSessions() throws Exception {
-        DriverConnection counter = new DriverConnection();
-        counter.connectMethod();
-        try {
-            return PosDatabase.openSessions(DriverConnection.con);
-        } finally {
-            counter.close();
-        }
-    }
-
     @Test
     public void deviceItemCallsCloseTheConnectionTheyOpen() throws Exception {
+        new DriverConnection().connectMethod();
+        Connection asking = DriverConnection.con;
+        int before = PosDatabase.newestSession(asking);
         Item item = new Item("localhost:1");
-        int open = openSessions();
         assertEquals(2, item.insertData("Kulfi", "KU", 1, 1, 60, 1));
         assertEquals(1, item.DisplayfromInternal().size());
-        assertEquals(open, openSessions());
+        assertEquals(0, PosDatabase.openedSince(asking, before));
+        asking.close();
     }
 
     @Test

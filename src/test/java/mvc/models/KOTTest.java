@@ -81,7 +81,7 @@ public class KOTTest {
 
     @Test
     public void everyCallClosesTheConnectionItOpens() throws Exception {
-        int open = PosDatabase.openSessions();
+        int before = PosDatabase.newestSession();
         kot.insert(150, 1, "Ravi");
         kot.inserttempkot(99.5, 2, "Ravi");
         kot.inserttemp(kot.getCurrentTemp(), 1, 2);
@@ -100,7 +100,7 @@ public class KOTTest {
         kot.UpdateTAHD_Bump_KOT_Status_To_Noramal(1);
         kot.Update(1);
         kot.Delete(1);
-        assertEquals(open, PosDatabase.openSessions());
+        assertEquals(0, PosDatabase.openedSince(before));
     }
 
     @Test

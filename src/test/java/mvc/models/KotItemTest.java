@@ -67,14 +67,14 @@ public class KotItemTest {
     @Test
     public void singleRowCallsMatchTheGroupedListAndCloseTheirConnection() throws Exception {
         items.insert(dineInKot(1), 1, 2);
-        int open = PosDatabase.openSessions();
+        int before = PosDatabase.newestSession();
         items.isTablebusystat(1);
         KotItem_Details row = only(items.DisplayOldKotItem(1));
         // A row listed one by one equals the same row grouped by item code.
         assertEquals(only(items.Display(1)), row);
         assertEquals(2, items.Update(row.getKot_item_id(), 3));
         assertEquals(2, items.Delete(row.getKot_item_id()));
-        assertEquals(open, PosDatabase.openSessions());
+        assertEquals(0, PosDatabase.openedSince(before));
     }
 
     @Test

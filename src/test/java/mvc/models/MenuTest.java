@@ -83,7 +83,7 @@ public class MenuTest {
 
     @Test
     public void itemCallsCloseTheConnectionTheyOpen() throws Exception {
-        int open = PosDatabase.openSessions();
+        int before = PosDatabase.newestSession();
         item.insert("Mango juice", "MJ", 1, 5, 60, 1);
         item.Update(1, "Mango shake", "MS", 1, 5, 70, 1);
         item.Display();
@@ -91,7 +91,7 @@ public class MenuTest {
         item.Displayforbill(7, 3);
         item.Displaywithdetailsfordead();
         item.Delete(1);
-        assertEquals(open, PosDatabase.openSessions());
+        assertEquals(0, PosDatabase.openedSince(before));
     }
 
     @Test

@@ -70,11 +70,11 @@ public class PurchaseTest {
 
     @Test
     public void writesCloseTheConnectionTheyOpen() throws Exception {
-        int open = PosDatabase.openSessions();
+        int before = PosDatabase.newestSession();
         purchase.insert(101, today, 1000.0, 1, 50.0);
         purchase.Update(1, 101, today, 2000.0, 1, 100.0);
         purchase.Delete(1);
-        assertEquals(open, PosDatabase.openSessions());
+        assertEquals(0, PosDatabase.openedSince(before));
     }
 
     @Test

@@ -115,15 +115,21 @@ public class BumpOrderActivity extends AppCompatActivity {
             itemViewHolder.bump_linear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A check_flag of exactly 1 routes to the TAHD update calls. Every other value
-                    // uses the dine-in calls.
-                    if (kot_details.getCheck_flag() == 1) {
-                        updateTAHDBumptoNormal(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
-                    }
-                    else{
-                        updateDineBumptoNormal(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
-                    }
-
+                    // The restore reaches the server, so it runs off the main thread.
+                    new AsyncTask<Void, Void, Void>() {
+                        @Override
+                        protected Void doInBackground(Void... voids) {
+                            // A check_flag of exactly 1 routes to the TAHD update calls. Every
+                            // other value uses the dine-in calls.
+                            if (kot_details.getCheck_flag() == 1) {
+                                updateTAHDBumptoNormal(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
+                            }
+                            else{
+                                updateDineBumptoNormal(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
+                            }
+                            return null;
+                        }
+                    }.execute();
                 }
             });
 
@@ -250,8 +256,9 @@ public class BumpOrderActivity extends AppCompatActivity {
 
 
     /**
-     * The KOT status is updated first and its result is not checked. Only the item update's result
-     * of 1 triggers the success dialog, and any other result shows nothing.
+     * Runs off the main thread. The KOT status is updated first and its result is not checked.
+     * Only the item update's result of 1 shows the success dialog, on the main thread, and any
+     * other result shows nothing.
      */
     private void updateTAHDBumptoNormal(int kot_id, ArrayList<KotItem_Details> kot_items) {
         KOT kot = new KOT(ipAddress);
@@ -261,11 +268,12 @@ public class BumpOrderActivity extends AppCompatActivity {
         int update_kot_items = kotItem.Update_Bump_TAHD_Kot_items_To_Normal(kot_id, kot_items);
 
         if (update_kot_items == 1) {
-
-
-            showDialog2("Success","Bump order retrive successfully",true,1,"");
-
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showDialog2("Success","Bump order retrive successfully",true,1,"");
+                }
+            });
         }
     }
 
@@ -279,9 +287,12 @@ public class BumpOrderActivity extends AppCompatActivity {
         int update_kot_items = kotItem.Update_Bump_DineIn_Kot_items_To_Normal(kot_id, kot_items);
 
         if (update_kot_items == 1) {
-
-            showDialog2("Success","Bump order retrived successfully",true,1,"");
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showDialog2("Success","Bump order retrived successfully",true,1,"");
+                }
+            });
         }
     }
 

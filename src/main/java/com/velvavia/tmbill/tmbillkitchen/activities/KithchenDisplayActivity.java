@@ -229,6 +229,31 @@ public class KithchenDisplayActivity extends AppCompatActivity {
 
                 final KOT_Details kot_details = kotList.get(position);
 
+                // A recycled card still holds the item rows of the KOT it showed before.
+                holder.container.removeAllViews();
+
+                // Clicks are handled on the card, not on itemView, whose own listener does
+                // nothing. It is set before the fields that can throw, so a recycled card never
+                // keeps the listener of its previous KOT. The bump reaches the server, so it runs
+                // off the main thread.
+                holder.cardView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        new AsyncTask<Void, Void, Void>() {
+                            @Override
+                            protected Void doInBackground(Void... voids) {
+                                if (kot_details.getCheck_flag() == 1) {
+                                    updateTAHDBump(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
+                                }
+                                else{
+                                    updateDineBump(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
+                                }
+                                return null;
+                            }
+                        }.execute();
+                    }
+                });
+
                 holder.authorName.setText(kot_details.getTable_name());
 
 
@@ -288,22 +313,6 @@ public class KithchenDisplayActivity extends AppCompatActivity {
                 }
 
 
-                // Clicks are handled on the card, not on itemView, whose own listener does
-                // nothing.
-                holder.cardView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (kot_details.getCheck_flag() == 1) {
-                            updateTAHDBump(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
-                        }
-                        else{
-                            updateDineBump(kot_details.getKotNo(),kot_details.getCurrentkot_itemlist());
-                        }
-
-                    }
-                });
-
-
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -320,8 +329,9 @@ public class KithchenDisplayActivity extends AppCompatActivity {
 
 
     /**
-     * The KOT status is bumped first and its result is ignored. Only an item update returning 1
-     * relaunches the screen, and any other result leaves it unchanged.
+     * Runs off the main thread. The KOT status is bumped first and its result is ignored. Only an
+     * item update returning 1 relaunches the screen, on the main thread, in place of this one; any
+     * other result leaves it unchanged.
      */
     private void updateTAHDBump(int kot_id, ArrayList<KotItem_Details> kot_items) {
         KOT kot = new KOT(ipAddress);
@@ -331,12 +341,15 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         int update_kot_items = kotItem.Update_Bump_TAHD_Kot_items(kot_id, kot_items);
 
         if (update_kot_items == 1) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(KithchenDisplayActivity.this, KithchenDisplayActivity.class);
 
-            Intent intent = new Intent(KithchenDisplayActivity.this, KithchenDisplayActivity.class);
-
-            startActivity(intent);
-
-
+                    startActivity(intent);
+                    finish();
+                }
+            });
         }
     }
 
@@ -350,11 +363,15 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         int update_kot_items = kotItem.Update_Bump_DineIn_Kot_items(kot_id, kot_items);
 
         if (update_kot_items == 1) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(KithchenDisplayActivity.this, KithchenDisplayActivity.class);
 
-            Intent intent = new Intent(KithchenDisplayActivity.this, KithchenDisplayActivity.class);
-
-            startActivity(intent);
-
+                    startActivity(intent);
+                    finish();
+                }
+            });
         }
     }
     /**
@@ -372,6 +389,15 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         super.onPause();
         EventBus.getDefault().unregister(this);
         Log.e("Dashboardpause ", "pause");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sound plays once per launch, so its player goes with the screen.
+        if (mp != null) {
+            mp.release();
+        }
     }
 
     @Subscribe

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity{
         ipaddress.setText("192.168.0.");
         user_mob = sharedPreferences.getString("user_mobile","");
         String name1 = sharedPreferences1.getString("name1", "");
-        if(existingIP != null || name1 != null){
+        if(!existingIP.isEmpty() || !name1.isEmpty()){
 
             ipaddress.setText(existingIP);
             username.setText(name1);
@@ -331,6 +331,7 @@ public class MainActivity extends AppCompatActivity{
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            progressDialog.dismiss();
             if (LOGIN_SUCCESS) {
                 initDashboard();
             }

@@ -53,6 +53,7 @@ public class ServerConnectionThread implements Runnable {
                 isr = new InputStreamReader(s.getInputStream());
                 bufferedReader = new BufferedReader(isr);
                 mesasge = bufferedReader.readLine();
+                s.close();
 
                 char no = mesasge.charAt(0);
 
@@ -65,6 +66,8 @@ public class ServerConnectionThread implements Runnable {
 
                 char no1 = no;
                 String no3 = String.valueOf(no1);
+                // The runnable reads its own copy, as the next message may arrive before it runs.
+                final String message = mesasge;
 
                 handler.post(new Runnable() {
                     @Override
@@ -82,31 +85,31 @@ public class ServerConnectionThread implements Runnable {
                         String foregroundTaskPackageName = foregroundTaskInfo.topActivity.toShortString();
 
                         try {
-                            if (mesasge.equals("3")) {
+                            if (message.equals("3")) {
                                 if (foregroundTaskPackageName.equals("{com.velvavia.tmbill.tmbillkitchen/com.velvavia.tmbill.tmbillkitchen.activities.KithchenDisplayActivity}")) {
                                     Intent intent = new Intent(ctx, KithchenDisplayActivity.class);
                                     ctx.startActivity(intent);
 
                                 }
-                            } else if (mesasge.equals("4")) {
+                            } else if (message.equals("4")) {
                                 if (foregroundTaskPackageName.equals("{com.velvavia.tmbill.tmbillkitchen/com.velvavia.tmbill.tmbillkitchen.activities.KithchenDisplayActivity}")) {
                                     Intent intent = new Intent(ctx, KithchenDisplayActivity.class);
                                     ctx.startActivity(intent);
 
                                 }
-                            } else if (mesasge.equals("12")) {
+                            } else if (message.equals("12")) {
                                 if (foregroundTaskPackageName.equals("{com.velvavia.tmbill.tmbillkitchen/com.velvavia.tmbill.tmbillkitchen.activities.KithchenDisplayActivity}")) {
                                     Intent intent = new Intent(ctx, KithchenDisplayActivity.class);
                                     ctx.startActivity(intent);
 
                                 }
-                            } else if (mesasge.equals("13")) {
+                            } else if (message.equals("13")) {
                                 if (foregroundTaskPackageName.equals("{com.velvavia.tmbill.tmbillkitchen/com.velvavia.tmbill.tmbillkitchen.activities.KithchenDisplayActivity}")) {
                                     Intent intent = new Intent(ctx, KithchenDisplayActivity.class);
                                     ctx.startActivity(intent);
 
                                 }
-                            } else if (mesasge.equals("14")) {
+                            } else if (message.equals("14")) {
 
                                 if (foregroundTaskPackageName.equals("{com.velvavia.tmbill.tmbillkitchen/com.velvavia.tmbill.tmbillkitchen.activities.KithchenDisplayActivity}")) {
                                     Intent intent = new Intent(ctx, KithchenDisplayActivity.class);

@@ -84,8 +84,9 @@ public class SessionManagement {
      * Clear session details
      * */
     public void logoutUser() {
-        // Removing the user name from Shared Preferences
+        // Removing the user name and the login flag from Shared Preferences
         editor.remove(KEY_NAME);
+        editor.remove(IS_LOGIN);
         editor.commit();
 
 

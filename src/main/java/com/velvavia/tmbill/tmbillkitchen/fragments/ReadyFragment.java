@@ -103,6 +103,7 @@ public class ReadyFragment extends Fragment{
             }
             progressDialog.dismiss();
         } catch (Exception e) {
+            progressDialog.dismiss();
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -130,9 +131,6 @@ public class ReadyFragment extends Fragment{
                     itemHolder.kot_no.setText(String.valueOf(kotItem_details.getKot_no()));
                     itemHolder.table_name.setText(kotItem_details.getTable_name());
                     itemHolder.status.setText(kotItem_details.getStatus_name());
-                    // Color.parseColor throws on a null or malformed string. The catch then skips
-                    // the remaining fields, so the recycled holder keeps text from an earlier row.
-                    itemHolder.status.setTextColor(Color.parseColor(kotItem_details.getStatus_color()));
 
                     GetTime getTime = new GetTime();
                     String kot_time = getTime.getKot_time(kotItem_details.getKot_time1());
@@ -153,6 +151,9 @@ public class ReadyFragment extends Fragment{
                     }else if (order_type ==2){
                         itemHolder.order_type.setText("Home Delivery");
                     }
+                    // Color.parseColor throws on a null or malformed string, so the colour comes
+                    // last, when the other fields of the row are already set.
+                    itemHolder.status.setTextColor(Color.parseColor(kotItem_details.getStatus_color()));
                 }
             }catch (Exception ex){
                 ex.printStackTrace();

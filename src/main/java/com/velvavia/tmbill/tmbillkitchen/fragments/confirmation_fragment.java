@@ -99,8 +99,8 @@ public class confirmation_fragment extends Fragment {
 
     /**
      * Rebuilds the adapter from a fresh fetch on every call, so rows always reflect the last
-     * server response. An exception anywhere is only printed and the previous adapter stays in
-     * place.
+     * server response. An exception anywhere closes the progress dialog and is shown as a toast,
+     * and the previous adapter stays in place.
      */
     private void getConfirmation() {
         try{
@@ -116,6 +116,8 @@ public class confirmation_fragment extends Fragment {
             progressDialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -207,9 +209,6 @@ public class confirmation_fragment extends Fragment {
                     holder.table_name.setText(currentitem.getTable_name());
                     holder.kot_no.setText("Kot no-"+String.valueOf(currentitem.getKot_no()));
                     holder.status.setText(currentitem.getStatus_name());
-                    // parseColor throws on a null or unrecognised colour string. The catch then
-                    // skips the time, quantity and order type for this row.
-                    holder.status.setTextColor(Color.parseColor(currentitem.getStatus_color()));
                     GetTime getTime = new GetTime();
                     String kot_time = getTime.getKot_time(currentitem.getKot_time1());
                     holder.kot_time.setText(String.valueOf(kot_time));
@@ -227,6 +226,9 @@ public class confirmation_fragment extends Fragment {
                     }else if (order_type==2){
                         holder.order_type.setText("Home Delivery");
                     }
+                    // parseColor throws on a null or unrecognised colour string, so the colour
+                    // comes last, when the time, quantity and order type are already set.
+                    holder.status.setTextColor(Color.parseColor(currentitem.getStatus_color()));
 
                 }
             }catch (Exception e){

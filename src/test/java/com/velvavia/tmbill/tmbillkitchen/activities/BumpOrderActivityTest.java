@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import mvc.models.KOT;
 import mvc.models.KotItem;
@@ -55,7 +57,13 @@ public class BumpOrderActivityTest {
         assertTrue(texts(row(list, 1)).contains("Order on - MTA1"));
 
         // Both KOTs are number 1: the takeaway row restores the takeaway KOT only.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         row(list, 1).findViewById(R.id.bump_linear_id).performClick();
+        // The tap returns before the server hears of the restore.
+        assertEquals(0, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT_TEMP WHERE kot_no=?", takeaway));
+        background.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
         AlertDialog success = (AlertDialog) nextDialog(null);
         assertTrue(texts(success), texts(success).contains("Success"));
         assertEquals(1, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT_TEMP WHERE kot_no=?", takeaway));

@@ -2,6 +2,7 @@ package com.velvavia.tmbill.tmbillkitchen.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Orders.COFFEE;
 import static testsupport.Orders.MTA1;
@@ -11,8 +12,10 @@ import static testsupport.Screens.loaded;
 import static testsupport.Screens.prefs;
 import static testsupport.Screens.row;
 import static testsupport.Screens.texts;
+import static testsupport.Screens.waitFor;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testsupport.Orders;
 import testsupport.PosDatabase;
@@ -64,8 +69,11 @@ public class KithchenDisplayActivityTest {
         assertEquals("MTA1 | 1 ×  Coffee | ", texts(row(cards, 1)));
 
         row(cards, 0).findViewById(R.id.card_view).performClick();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         assertEquals(KithchenDisplayActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        // The display that started the next one makes way for it.
+        assertTrue(controller.get().isFinishing());
         cards = cards();
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("MTA1 | 1 ×  Coffee | ", texts(row(cards, 0)));
@@ -96,10 +104,36 @@ public class KithchenDisplayActivityTest {
 
         // Tapping the takeaway card bumps temp KOT 1 and leaves dine-in KOT 1 on the display.
         row(cards, 2).findViewById(R.id.card_view).performClick();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         assertEquals(0, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT_TEMP WHERE kot_no=1"));
         assertEquals(4, PosDatabase.value("SELECT MIN(orderstatus) FROM TMBIN_KOT_ITEM_TEMP WHERE kot_no=1"));
         assertEquals(2, cards().getAdapter().getItemCount());
         assertEquals(1, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT WHERE kot_no=1"));
+        controller.pause();
+    }
+
+    @Test
+    public void aRecycledCardShowsAndBumpsOnlyItsNewKotFromTheBackground() throws Exception {
+        int first = Orders.dineIn(ip, T1, 80, TEA, 2);
+        int second = Orders.dineIn(ip, T1, 40, COFFEE, 1);
+        // The POS may leave a KOT's note NULL, which the card can't show.
+        PosDatabase.update("UPDATE TMBIN_KOT SET kot_note=NULL WHERE kot_no=?", first);
+
+        RecyclerView cards = cards();
+        // Newest first. The second KOT's card scrolls away and comes back for the first KOT.
+        RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(0);
+        cards.getAdapter().bindViewHolder(card, 1);
+        assertEquals("T1 | ", texts(card.itemView));
+
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        card.itemView.findViewById(R.id.card_view).performClick();
+        // The tap returns before the server hears of the bump.
+        assertEquals(1, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT WHERE kot_no=?", first));
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT WHERE kot_no=?", first));
+        assertEquals(1, PosDatabase.value("SELECT kot_status FROM TMBIN_KOT WHERE kot_no=?", second));
         controller.pause();
     }
 }

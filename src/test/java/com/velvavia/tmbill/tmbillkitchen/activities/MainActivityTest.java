@@ -1,6 +1,7 @@
 package com.velvavia.tmbill.tmbillkitchen.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static testsupport.Screens.texts;
 import static testsupport.Screens.waitFor;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,6 +78,9 @@ public class MainActivityTest {
         logIn("chef", "wrong", ip);
         Dialog refused = nextDialog(null);
         assertTrue(texts(refused), texts(refused).contains("Invalid username password"));
+        // The refusal closes the "Please wait..." dialog that the login opened.
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
 
         // Nothing listens on port 1.
         logIn("chef", "secret", "localhost:1");

@@ -1,6 +1,7 @@
 package com.velvavia.tmbill.tmbillkitchen.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SessionManagementTest {
 
     @Test
-    public void loginSessionIsStoredAndCheckedAndLogoutDropsTheName() {
+    public void loginSessionIsStoredAndCheckedAndLogoutEndsIt() {
         Application app = RuntimeEnvironment.getApplication();
         SessionManagement session = new SessionManagement(app);
         session.checkLogin();
@@ -36,5 +37,9 @@ public class SessionManagementTest {
         later.logoutUser();
         assertNull(new SessionManagement(app).getUserDetails().get(SessionManagement.KEY_NAME));
         assertEquals("localhost:9092", new SessionManagement(app).getIp());
+        assertFalse(new SessionManagement(app).isLoggedIn());
+        later.checkLogin();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
