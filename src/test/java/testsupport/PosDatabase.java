@@ -62,7 +62,14 @@ public final class PosDatabase {
 
     /** The first column of the first row of a query, or null when it has no row. */
     public static Object value(String sql, Object... params) throws Exception {
-        try (Connection c = connect(); java.sql.PreparedStatement st = c.prepareStatement(sql)) {
+        try (Connection c = connect()) {
+            return value(c, sql, params);
+        }
+    }
+
+    /** The same, on a connection that the caller holds. */
+    public static Object value(Connection c, String sql, Object... params) throws Exception {
+        try (java.sql.PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
                 st.setObject(i + 1, params[i]);
             }
@@ -74,23 +81,13 @@ public final class PosDatabase {
 
     /** The id of the newest session on the database that a connection reaches. Ids only grow. */
     public static int newestSession(Connection c) throws Exception {
-        try (Statement st = c.createStatement();
-                ResultSet rs = st.executeQuery("SELECT MAX(ID) FROM INFORMATION_SCHEMA.SESSIONS")) {
-            rs.next();
-            return rs.getInt(1);
-        }
+        return (Integer) value(c, "SELECT MAX(ID) FROM INFORMATION_SCHEMA.SESSIONS");
     }
 
     /** How many sessions that opened after the given one are still open, the asking one left out. */
     public static int openedSince(Connection c, int session) throws Exception {
-        try (java.sql.PreparedStatement st = c.prepareStatement(
-                "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE ID > ? AND ID <> SESSION_ID()")) {
-            st.setInt(1, session);
-            try (ResultSet rs = st.executeQuery()) {
-                rs.next();
-                return rs.getInt(1);
-            }
-        }
+        return ((Number) value(c, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"
+                + " WHERE ID > ? AND ID <> SESSION_ID()", session)).intValue();
     }
 
     public static int newestSession() throws Exception {
