@@ -29,7 +29,7 @@ public class DriverConnection {
     public Context getContext() {
         return context;
     }
-    public void setC(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
     public boolean Connect_Driver() {

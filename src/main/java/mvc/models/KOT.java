@@ -40,7 +40,7 @@ public class KOT extends DriverConnection {
 
     public KOT(String ipaddress, Context context) {
         super.setIpAddress(ipaddress);
-        super.setC(context);
+        super.setContext(context);
     }
 
     public int getCurrentTemp() {

@@ -15,7 +15,7 @@ public class LiveStatus extends DriverConnection{
     public LiveStatus(String ipAddress,Context context)
     {
         super.setIpAddress(ipAddress);
-        super.setC(context);
+        super.setContext(context);
     }
     /**
      * Returns every LIVETABLESTATUS row with its first five columns read as strings by position,

@@ -29,7 +29,7 @@ public class Table extends DriverConnection {
     public Table(String ip, Context c) {
 
         super.setIpAddress(ip);
-        super.setC(c);
+        super.setContext(c);
     }
 
     public int insert(int tno, int status, String tableName) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public class tmbin_login extends DriverConnection {
 
     public tmbin_login(Context context, String ipaddress) {
-        super.setC(context);
+        super.setContext(context);
         super.setIpAddress(ipaddress);
     }
 
