@@ -65,7 +65,7 @@ public class BumpOrderActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Bump Orders");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         new getAllActiveKOTSAsynkBump(this).execute();
@@ -154,11 +154,11 @@ public class BumpOrderActivity extends AppCompatActivity {
             public ItemViewHolder(@NonNull View itemView) {
 
                 super(itemView);
-                kot_no=(TextView) itemView.findViewById(R.id.kot_no_id);
-                retrive_button=(TextView) itemView.findViewById(R.id.retrive_button_id);
-                kot_price=(TextView) itemView.findViewById(R.id.kot_price_id);
-                table_name=(TextView) itemView.findViewById(R.id.table_name_id);
-                bump_linear=(LinearLayout) itemView.findViewById(R.id.bump_linear_id);
+                kot_no=itemView.findViewById(R.id.kot_no_id);
+                retrive_button=itemView.findViewById(R.id.retrive_button_id);
+                kot_price=itemView.findViewById(R.id.kot_price_id);
+                table_name=itemView.findViewById(R.id.table_name_id);
+                bump_linear=itemView.findViewById(R.id.bump_linear_id);
 
 
 

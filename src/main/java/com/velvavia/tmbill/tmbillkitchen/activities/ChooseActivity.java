@@ -32,10 +32,10 @@ public class ChooseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose);
 
-        kitchen_display=(ImageButton) findViewById(R.id.kitchen_display_id);
-        all_action=(ImageButton) findViewById(R.id.all_action_id);
-        bump_order=(ImageButton) findViewById(R.id.bump_orders_id);
-        logout=(ImageView) findViewById(R.id.tmbill_logout_id);
+        kitchen_display=findViewById(R.id.kitchen_display_id);
+        all_action=findViewById(R.id.all_action_id);
+        bump_order=findViewById(R.id.bump_orders_id);
+        logout=findViewById(R.id.tmbill_logout_id);
 
         // A new connection thread starts every time this activity is created, including each time
         // another screen navigates back here.

@@ -24,7 +24,7 @@ public class KitchenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kitchen);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.kitchen_pager);
+        ViewPager viewPager = findViewById(R.id.kitchen_pager);
         viewPager.setAdapter(new KitchenPagerAdapter(getSupportFragmentManager()));
     }
 

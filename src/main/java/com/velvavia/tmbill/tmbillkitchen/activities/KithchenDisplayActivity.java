@@ -58,7 +58,7 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kithchen_display);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Cards are laid out in four vertical columns, and each card's height follows its item
         // count.
@@ -186,10 +186,10 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         public SampleViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            authorName = (TextView) itemView.findViewById(R.id.AuthorName);
-            kot_note = (TextView) itemView.findViewById(R.id.kot_note_id);
-            container = (LinearLayout) itemView.findViewById(R.id.container);
+            cardView = itemView.findViewById(R.id.card_view);
+            authorName = itemView.findViewById(R.id.AuthorName);
+            kot_note = itemView.findViewById(R.id.kot_note_id);
+            container = itemView.findViewById(R.id.container);
 
 
         }
@@ -284,7 +284,7 @@ public class KithchenDisplayActivity extends AppCompatActivity {
                     final KotItem_Details kd = current_KOT_Item_lis_details.get(i);
                     final LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final View addView = inflater.inflate(R.layout.row, null);
-                    final TextView textOut = (TextView) addView.findViewById(R.id.textout);
+                    final TextView textOut = addView.findViewById(R.id.textout);
 
                     // With qty 2, item name "Tea" and note "less sugar", the row reads "2 ×  Tea (
                     // less sugar )".

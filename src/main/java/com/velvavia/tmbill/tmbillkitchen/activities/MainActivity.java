@@ -93,10 +93,10 @@ public class MainActivity extends AppCompatActivity{
         existingIP   = sharedPreferences.getString("ip_address","");
         user_name1   = sharedPreferences.getString("name","");
         // Set up the login form.
-        loginButton = (Button) findViewById(R.id.loginButton);
-        username = (EditText) findViewById(R.id.userField);
-        ipaddress = (EditText) findViewById(R.id.ipaddress);
-        password = (EditText) findViewById(R.id.passField);
+        loginButton = findViewById(R.id.loginButton);
+        username = findViewById(R.id.userField);
+        ipaddress = findViewById(R.id.ipaddress);
+        password = findViewById(R.id.passField);
 
         results=new HashMap<String,String>();
         // Login listener for login button

@@ -60,7 +60,7 @@ public class PreparingFragment extends Fragment {
         user_name = sharedPreferences.getString("name","");
         ipAddress = sharedPreferences.getString("ip_address","");
         loadedOrnot =1;
-        preparing_recycler =(RecyclerView)view.findViewById(R.id.preparing_recycler_id);
+        preparing_recycler = view.findViewById(R.id.preparing_recycler_id);
         LinearLayoutManager layoutManager_new = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         preparing_recycler.setLayoutManager(layoutManager_new);
         // The first load happens here, because a setUserVisibleHint call that came before this
@@ -175,16 +175,16 @@ public class PreparingFragment extends Fragment {
             public itemHolder(View itemView) {
                 super(itemView);
 
-                textName = (TextView)itemView.findViewById(R.id.itemname_id2);
-                item_card_view = (CardView)itemView.findViewById(R.id.item_card_view_id);
-                qty = (TextView)itemView.findViewById(R.id.quantityView1);
-                table_name = (TextView)itemView.findViewById(R.id.table_name1);
-                kot_time = (TextView)itemView.findViewById(R.id.kot_time1);
-                status = (TextView)itemView.findViewById(R.id.status1);
-                kot_no = (TextView)itemView.findViewById(R.id.kot_no1);
-                order_type = (TextView)itemView.findViewById(R.id.order_type_id);
-                reject_order_button = (Button)itemView.findViewById(R.id.reject_order_button_id);
-                confirm_order_button = (Button)itemView.findViewById(R.id.approve_order_button_id);
+                textName = itemView.findViewById(R.id.itemname_id2);
+                item_card_view = itemView.findViewById(R.id.item_card_view_id);
+                qty = itemView.findViewById(R.id.quantityView1);
+                table_name = itemView.findViewById(R.id.table_name1);
+                kot_time = itemView.findViewById(R.id.kot_time1);
+                status = itemView.findViewById(R.id.status1);
+                kot_no = itemView.findViewById(R.id.kot_no1);
+                order_type = itemView.findViewById(R.id.order_type_id);
+                reject_order_button = itemView.findViewById(R.id.reject_order_button_id);
+                confirm_order_button = itemView.findViewById(R.id.approve_order_button_id);
                 // Attached once per holder. It reads the row at click time, so it follows whatever
                 // item the holder is currently bound to.
                 confirm_order_button.setOnClickListener(new View.OnClickListener() {
@@ -224,14 +224,14 @@ public class PreparingFragment extends Fragment {
         dialog22.setContentView(R.layout.dialog_confirm_status1);
         dialog22.setCancelable(false);
         dialog22.show();
-        ImageButton close_kot = (ImageButton) dialog22.findViewById(R.id.close_live_dialog_id8);
-        TextView itemname = (TextView) dialog22.findViewById(R.id.item_name_id8);
-        TextView qty = (TextView) dialog22.findViewById(R.id.qty_id88);
-        TextView pre_time = (TextView) dialog22.findViewById(R.id.estimated_time_id8);
-        TextView kot_no = (TextView) dialog22.findViewById(R.id.kot_no_id8);
-        TextView table_no = (TextView) dialog22.findViewById(R.id.table_no_id8);
-        Button select_time = (Button) dialog22.findViewById(R.id.select_time_id8);
-        Button ready_button = (Button) dialog22.findViewById(R.id.ready_button_id8);
+        ImageButton close_kot = dialog22.findViewById(R.id.close_live_dialog_id8);
+        TextView itemname = dialog22.findViewById(R.id.item_name_id8);
+        TextView qty = dialog22.findViewById(R.id.qty_id88);
+        TextView pre_time = dialog22.findViewById(R.id.estimated_time_id8);
+        TextView kot_no = dialog22.findViewById(R.id.kot_no_id8);
+        TextView table_no = dialog22.findViewById(R.id.table_no_id8);
+        Button select_time = dialog22.findViewById(R.id.select_time_id8);
+        Button ready_button = dialog22.findViewById(R.id.ready_button_id8);
         close_kot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

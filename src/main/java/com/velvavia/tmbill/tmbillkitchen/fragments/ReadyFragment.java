@@ -61,7 +61,7 @@ public class ReadyFragment extends Fragment{
         // on to KotItem as is.
         ipAddress = sharedPreferences.getString("ip_address","");
         loadedOrnot =1;
-        ready_recycler =(RecyclerView)view.findViewById(R.id.ready_recycler_id);
+        ready_recycler = view.findViewById(R.id.ready_recycler_id);
         LinearLayoutManager layoutManager_new = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         ready_recycler.setLayoutManager(layoutManager_new);
         // The first load happens here, because an earlier setUserVisibleHint call saw loadedOrnot
@@ -173,18 +173,18 @@ public class ReadyFragment extends Fragment{
             public itemHolder(View itemView) {
                 super(itemView);
 
-                textName = (TextView)itemView.findViewById(R.id.itemname_id2);
-                item_card_view = (CardView)itemView.findViewById(R.id.item_card_view_id);
-                qty = (TextView)itemView.findViewById(R.id.quantityView1);
-                table_name = (TextView)itemView.findViewById(R.id.table_name1);
-                kot_time = (TextView)itemView.findViewById(R.id.kot_time1);
-                status = (TextView)itemView.findViewById(R.id.status1);
-                kot_no = (TextView)itemView.findViewById(R.id.kot_no1);
-                order_type = (TextView)itemView.findViewById(R.id.order_type_id);
-                reject_order_button = (Button)itemView.findViewById(R.id.reject_order_button_id);
+                textName = itemView.findViewById(R.id.itemname_id2);
+                item_card_view = itemView.findViewById(R.id.item_card_view_id);
+                qty = itemView.findViewById(R.id.quantityView1);
+                table_name = itemView.findViewById(R.id.table_name1);
+                kot_time = itemView.findViewById(R.id.kot_time1);
+                status = itemView.findViewById(R.id.status1);
+                kot_no = itemView.findViewById(R.id.kot_no1);
+                order_type = itemView.findViewById(R.id.order_type_id);
+                reject_order_button = itemView.findViewById(R.id.reject_order_button_id);
                 // The buttons are looked up only so binding can hide them. No click listener is
                 // attached here.
-                confirm_order_button = (Button)itemView.findViewById(R.id.approve_order_button_id);
+                confirm_order_button = itemView.findViewById(R.id.approve_order_button_id);
 
             }
         }
@@ -195,7 +195,7 @@ public class ReadyFragment extends Fragment{
         dialog22.setContentView(R.layout.dialog_confirm_status1);
         dialog22.setCancelable(false);
         dialog22.show();
-        ImageButton close_kot = (ImageButton) dialog22.findViewById(R.id.close_live_dialog_id8);
+        ImageButton close_kot = dialog22.findViewById(R.id.close_live_dialog_id8);
         close_kot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
