@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.Category_Details;
 
 /**
@@ -28,7 +30,7 @@ public class Category extends DriverConnection {
 			} catch (SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if (e.getErrorCode() == 23505) {
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
 				   
 				   
 				   // Error code 23505 is reported as 4, so callers can tell it apart from the
@@ -93,7 +95,7 @@ public class Category extends DriverConnection {
 			} catch (SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if (e.getErrorCode() == 23505) return 4;
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) return 4;
 				else
 					return 5;
 			}

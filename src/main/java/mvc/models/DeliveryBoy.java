@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.DeliveryBoy_Details;
 
 /**
@@ -35,7 +37,7 @@ public class DeliveryBoy extends DriverConnection
 			{
 				System.out.println("Constraint Voilation");
 				System.out.println(ex.getErrorCode());
-				if (ex.getErrorCode() == 23505) {
+				if (ex.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
 				   
 				  return 4;}
 				else
@@ -106,7 +108,7 @@ public class DeliveryBoy extends DriverConnection
 			{
 				System.out.println("Constraint Voilation");
 				System.out.println(ex.getErrorCode());
-				if (ex.getErrorCode() == 23505) {
+				if (ex.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
 				   
 				  return 4;}
 				else

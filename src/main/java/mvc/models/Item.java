@@ -6,6 +6,8 @@ import android.widget.Toast;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.ItemPojo;
 import pojo.Item_Details;
 import pojo.Item_allDetails;
@@ -48,7 +50,7 @@ public class Item extends DriverConnection{
 				System.out.println("Constraint Voilation");
 				System.out.println(ce.getErrorCode());
 				// Error code 23505 maps to 4; every other SQLException maps to 5.
-				if(ce.getErrorCode()==23505){
+				if(ce.getErrorCode()==ErrorCode.DUPLICATE_KEY_1){
 					return 4;
 				}else{
 					return 5;
@@ -84,7 +86,7 @@ public class Item extends DriverConnection{
 				ce.printStackTrace();
 				System.out.println("Constraint Voilation");
 				System.out.println(ce.getErrorCode());
-				if(ce.getErrorCode()==23505){
+				if(ce.getErrorCode()==ErrorCode.DUPLICATE_KEY_1){
 					return 4;
 				}else{
 					return 5;
@@ -122,7 +124,7 @@ public class Item extends DriverConnection{
 			} catch (SQLException ce) {
 				System.out.println("Constraint Voilation");
 				System.out.println(ce.getErrorCode());
-				if(ce.getErrorCode()==23505){
+				if(ce.getErrorCode()==ErrorCode.DUPLICATE_KEY_1){
 					return 4;
 				}else{
 					return 5;
@@ -161,7 +163,7 @@ public class Item extends DriverConnection{
 			} catch (SQLException ce) {
 				System.out.println("Constraint Voilation");
 				System.out.println(ce.getErrorCode());
-				if(ce.getErrorCode()==23505){
+				if(ce.getErrorCode()==ErrorCode.DUPLICATE_KEY_1){
 					return 4;
 				}else{
 					return 5;
@@ -428,7 +430,7 @@ public class Item extends DriverConnection{
 			} catch (SQLException ce) {
 				System.out.println("Constraint Voilation");
 				System.out.println(ce.getErrorCode());
-				if(ce.getErrorCode()==23505){
+				if(ce.getErrorCode()==ErrorCode.DUPLICATE_KEY_1){
 					return 4;
 				}else{
 					return 5;

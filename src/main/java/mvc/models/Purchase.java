@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.Purchase_Details;
 import pojo.Purchaseall_Details;
 
@@ -33,7 +35,7 @@ public class Purchase extends DriverConnection {
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if(e.getErrorCode()==23505)
+				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
 					temp =4;
 				}else {

@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.RawMaterialCategory_Details;
 
 /**
@@ -26,7 +28,7 @@ public class RawMaterialCategory extends DriverConnection
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if(e.getErrorCode()==23505)
+				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
 					temp =4;
 				}else {
@@ -115,7 +117,7 @@ public class RawMaterialCategory extends DriverConnection
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if(e.getErrorCode()==23505)
+				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
 					temp =4;
 				}else {

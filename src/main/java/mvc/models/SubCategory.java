@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.SubCategory_Details;
 
 /**
@@ -35,9 +37,8 @@ public class SubCategory extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                // 23505 is H2's duplicate-key error code. Only that code maps to 4, and every
-                // other SQL error maps to 5.
-                if (e.getErrorCode() == 23505) {
+                // Only H2's duplicate-key error maps to 4, and every other SQL error maps to 5.
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -72,7 +73,7 @@ public class SubCategory extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -142,7 +143,7 @@ public class SubCategory extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -174,7 +175,7 @@ public class SubCategory extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;

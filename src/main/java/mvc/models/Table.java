@@ -6,6 +6,8 @@ import android.widget.Toast;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.KotItem_Details;
 import pojo.Table_Details;
 
@@ -45,7 +47,7 @@ public class Table extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -73,7 +75,7 @@ public class Table extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -332,7 +334,7 @@ public class Table extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;
@@ -488,7 +490,7 @@ public class Table extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;

@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.Tax_Details;
 
 /**
@@ -26,7 +28,7 @@ public class Tax extends DriverConnection {
             } catch (SQLException e) {
                 System.out.println("Constraint Voilation");
                 System.out.println(e.getErrorCode());
-                if (e.getErrorCode() == 23505) {
+                if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                     return 4;
                 } else {
                     return 5;

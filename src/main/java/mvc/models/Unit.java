@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.Unit_Details;
 
 /**
@@ -28,7 +30,7 @@ public class Unit extends DriverConnection {
 				System.out.println(e.getErrorCode());
 				// Error code 23505 is reported as SAME (duplicate unit). Any other SQL error gives
 				// 5, and a non-SQL exception gives NO (3).
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return 5;
@@ -101,7 +103,7 @@ public class Unit extends DriverConnection {
 			} catch (SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return NO;

@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.Vendor_Details;
 
 /**
@@ -32,7 +34,7 @@ public class Vendor extends DriverConnection {
 			} catch (SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return 5;
@@ -97,7 +99,7 @@ public class Vendor extends DriverConnection {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
 				// Any other SQL error returns 5, while a non-SQL exception returns NO (6).
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return 5;

@@ -3,6 +3,8 @@ package mvc.models;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.h2.api.ErrorCode;
+
 import pojo.order_type_Details;
 
 /**
@@ -28,7 +30,7 @@ public class order_type extends DriverConnection {
 				System.out.println(e.getErrorCode());
 				// Only error code 23505 is reported as SAME. Other SQL errors return 5, and
 				// non-SQL exceptions return NO (3).
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return 5;
@@ -94,7 +96,7 @@ public class order_type extends DriverConnection {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
 				// Error code 23505 maps to SAME, and every other failure returns NO.
-				if (e.getErrorCode() == 23505)
+				if (e.getErrorCode() == ErrorCode.DUPLICATE_KEY_1)
 					return SAME;
 				else
 					return NO;
