@@ -64,7 +64,6 @@ public class DriverConnection {
         } catch (SQLException se) {
             se.printStackTrace();
             System.err.println("Code:" + se.getErrorCode());
-            int code = se.getErrorCode();
             chk=false;
         } catch (Exception e) {
             Log.e("ExceptionError", e.toString());

@@ -30,8 +30,7 @@ public class InsertMultiple
 		        int index = (int) (rnd.nextFloat() * SALTCHARS.length());
 		        salt.append(SALTCHARS.charAt(index));
 		    }
-		    String saltStr = salt.toString();
-		    return saltStr;
+		    return salt.toString();
 
 		}
 	

@@ -430,11 +430,9 @@ public class Table extends DriverConnection {
 
             try {
 
-                int maxKOT = 0;
                 rs = stmt.executeQuery("select max(tempkotno) from Bill_Kot_no");
                 rs.next();
-                maxKOT = rs.getInt(1);
-                return maxKOT + 1;
+                return rs.getInt(1) + 1;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 return 3;
@@ -456,11 +454,9 @@ public class Table extends DriverConnection {
 
             try {
 
-                int maxTable = 0;
                 rs = stmt.executeQuery("SELECT max(table_no) FROM TMBIN_TABLE ");
                 rs.next();
-                maxTable = rs.getInt(1);
-                return maxTable + 1;
+                return rs.getInt(1) + 1;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 return 3;

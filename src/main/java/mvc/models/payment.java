@@ -78,9 +78,8 @@ public class payment extends DriverConnection {
 	 * 0.
 	 */
 	public int maxid() {
-		boolean nt = super.Connect_Driver();
 		int id=0;
-		if (nt) {
+		if (super.Connect_Driver()) {
 			try {
 				rs = stmt.executeQuery("select max(id) from Payment");
 				while (rs.next()) {

@@ -200,14 +200,11 @@ public class BumpOrderActivity extends AppCompatActivity {
 
 
                 KOT k = new KOT(ipAddress);
-                // The empty list is replaced at once by the returned list. TAHD KOTs are then
-                // appended to it, so dine-in KOTs always come first.
-                myactivekotsdinein = new ArrayList<>();
+                // TAHD KOTs are appended to the returned list, so dine-in KOTs always come first.
                 myactivekotsdinein = k.getDineInKDSActiveKOTBump();
 
                 KOT k1 = new KOT(ipAddress);
-                ArrayList<KOT_Details> myactivekotstahd = new ArrayList<>();
-                myactivekotstahd = k1.getTAHDKDSActiveKOTBump();
+                ArrayList<KOT_Details> myactivekotstahd = k1.getTAHDKDSActiveKOTBump();
 
                 myactivekotsdinein.addAll(myactivekotstahd);
 
@@ -307,9 +304,7 @@ public class BumpOrderActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        boolean status_response = isSuccess;
-
-                        if(status_response) {
+                        if(isSuccess) {
 
                             // The current instance is not finished, so it stays on the back stack
                             // under the new one.
@@ -346,8 +341,6 @@ public class BumpOrderActivity extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
             Intent intent = new Intent(BumpOrderActivity.this, ChooseActivity.class);
 
             startActivity(intent);

@@ -128,12 +128,10 @@ public class KithchenDisplayActivity extends AppCompatActivity {
                 ipAddress = sharedPreferences.getString("ip_address", "");
 
                 KOT k = new KOT(ipAddress);
-                myactivekotsdinein = new ArrayList<>();
                 myactivekotsdinein = k.getDineInKDSActiveKOT();
 
                 KOT k1 = new KOT(ipAddress);
-                ArrayList<KOT_Details> myactivekotstahd = new ArrayList<>();
-                myactivekotstahd = k1.getTAHDKDSActiveKOT();
+                ArrayList<KOT_Details> myactivekotstahd = k1.getTAHDKDSActiveKOT();
 
                 // Dine-in KOTs come first in the grid, followed by TAHD KOTs.
                 myactivekotsdinein.addAll(myactivekotstahd);
@@ -215,8 +213,7 @@ public class KithchenDisplayActivity extends AppCompatActivity {
         public SampleViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             // With a null parent, the root layout_* attributes of book_list_item are not applied.
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.book_list_item, null);
-            SampleViewHolders rcv = new SampleViewHolders(layoutView);
-            return rcv;
+            return new SampleViewHolders(layoutView);
         }
 
 

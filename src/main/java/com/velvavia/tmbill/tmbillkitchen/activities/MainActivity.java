@@ -364,7 +364,6 @@ public class MainActivity extends AppCompatActivity{
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
 
-                        String cust_name = sharedPreferences.getString("name", "");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.clear();
 

@@ -64,8 +64,6 @@ public class ServerConnectionThread implements Runnable {
                     table_name = splitdata[1];
                 }
 
-                char no1 = no;
-                String no3 = String.valueOf(no1);
                 // The runnable reads its own copy, as the next message may arrive before it runs.
                 final String message = mesasge;
 

@@ -91,10 +91,9 @@ public class PreparingFragment extends Fragment {
             progressDialog.setTitle("Please wait...");
             progressDialog.show();
             KotItem kotItem = new KotItem(ipAddress);
-            ArrayList<KotItem_Details> all_allLiveStatusTablelist = new ArrayList<>();
             // 3 selects the items this tab shows. The Ready button below writes 4, which is the
             // code ReadyFragment lists.
-            all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(3);
+            ArrayList<KotItem_Details> all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(3);
             kotitemlistAdapter = new KotitemlistAdapter(all_allLiveStatusTablelist);
             if (preparing_recycler ==null){
                 Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();

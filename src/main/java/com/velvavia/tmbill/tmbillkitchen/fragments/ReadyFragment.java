@@ -91,9 +91,8 @@ public class ReadyFragment extends Fragment{
             progressDialog.setTitle("Please wait...");
             progressDialog.show();
             KotItem kotItem = new KotItem(ipAddress);
-            ArrayList<KotItem_Details> all_allLiveStatusTablelist = new ArrayList<>();
             // 4 is the status PreparingFragment writes when an item's Ready button is tapped.
-            all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(4);
+            ArrayList<KotItem_Details> all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(4);
             kotitemlistAdapter = new KotitemlistAdapter(all_allLiveStatusTablelist);
             if (ready_recycler ==null){
                 Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();

@@ -109,8 +109,7 @@ public class confirmation_fragment extends Fragment {
             progressDialog.show();
 
             KotItem KOtItem = new KotItem(ipAddress);
-            ArrayList<KotItem_Details> confPreReadyItem = new ArrayList<KotItem_Details>();
-            confPreReadyItem = KOtItem.getConfPreReadyItem(2);
+            ArrayList<KotItem_Details> confPreReadyItem = KOtItem.getConfPreReadyItem(2);
             kotitemlistAdapter = new KotitemlistAdapter(confPreReadyItem);
             confirm_kot_recycler.setAdapter(kotitemlistAdapter);
             progressDialog.dismiss();
@@ -195,8 +194,7 @@ public class confirmation_fragment extends Fragment {
         public itemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View niew = inflater.inflate(R.layout.kitchen_item_field, parent, false);
-            itemHolder viewHolder = new itemHolder(niew);
-            return viewHolder;
+            return new itemHolder(niew);
         }
 
 
@@ -213,8 +211,7 @@ public class confirmation_fragment extends Fragment {
                     String kot_time = getTime.getKot_time(currentitem.getKot_time1());
                     holder.kot_time.setText(String.valueOf(kot_time));
 
-                    int qty1 = currentitem.getQty();
-                    String qty = String.valueOf(qty1);
+                    String qty = String.valueOf(currentitem.getQty());
                     holder.qty.setText(" Qty - "+qty);
                     // 0, 1 and 2 map to the three order types. Any other value leaves whatever
                     // text the recycled view last held.
