@@ -177,7 +177,7 @@ public class KithchenDisplayActivity extends AppCompatActivity {
 
     public class SampleViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public TextView authorName, kot_note;
+        public TextView tableName, kot_note;
         CardView cardView;
         LinearLayout container;
 
@@ -185,7 +185,7 @@ public class KithchenDisplayActivity extends AppCompatActivity {
             super(itemView);
             itemView.setOnClickListener(this);
             cardView = itemView.findViewById(R.id.card_view);
-            authorName = itemView.findViewById(R.id.AuthorName);
+            tableName = itemView.findViewById(R.id.AuthorName);
             kot_note = itemView.findViewById(R.id.kot_note_id);
             container = itemView.findViewById(R.id.container);
 
@@ -251,16 +251,16 @@ public class KithchenDisplayActivity extends AppCompatActivity {
                     }
                 });
 
-                holder.authorName.setText(kot_details.getTable_name());
+                holder.tableName.setText(kot_details.getTable_name());
 
 
 
                 // The header colour tells TAHD KOTs (flag 1) apart from dine-in KOTs.
                 if(kot_details.getCheck_flag()==1){
-                    holder.authorName.setBackgroundColor(KithchenDisplayActivity.this.getResources().getColor(R.color.theme5));
+                    holder.tableName.setBackgroundColor(KithchenDisplayActivity.this.getResources().getColor(R.color.theme5));
                 }
                 else{
-                    holder.authorName.setBackgroundColor(KithchenDisplayActivity.this.getResources().getColor(R.color.theme10));
+                    holder.tableName.setBackgroundColor(KithchenDisplayActivity.this.getResources().getColor(R.color.theme10));
 
                 }
 

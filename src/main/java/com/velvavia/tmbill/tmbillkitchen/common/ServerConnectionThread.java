@@ -23,7 +23,7 @@ public class ServerConnectionThread implements Runnable {
     Handler handler = new Handler();
     InputStreamReader isr;
     BufferedReader bufferedReader;
-    String mesasge;
+    String line;
     Context ctx;
     String act_flag;
     SharedPreferences sharedPreferences;
@@ -52,20 +52,20 @@ public class ServerConnectionThread implements Runnable {
                 sharedPreferences = ctx.getSharedPreferences(AppConstant.MYPREFERENCES, Context.MODE_PRIVATE);
                 isr = new InputStreamReader(s.getInputStream());
                 bufferedReader = new BufferedReader(isr);
-                mesasge = bufferedReader.readLine();
+                line = bufferedReader.readLine();
                 s.close();
 
-                char no = mesasge.charAt(0);
+                char no = line.charAt(0);
 
                 // message may carry a table name after '&'
-                if (mesasge.contains("&")) {
-                    String splitdata[] = mesasge.split("&");
-                    mesasge = splitdata[0];
+                if (line.contains("&")) {
+                    String splitdata[] = line.split("&");
+                    line = splitdata[0];
                     table_name = splitdata[1];
                 }
 
                 // The runnable reads its own copy, as the next message may arrive before it runs.
-                final String message = mesasge;
+                final String message = line;
 
                 handler.post(new Runnable() {
                     @Override

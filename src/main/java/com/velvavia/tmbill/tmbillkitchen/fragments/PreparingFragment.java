@@ -93,8 +93,8 @@ public class PreparingFragment extends Fragment {
             KotItem kotItem = new KotItem(ipAddress);
             // 3 selects the items this tab shows. The Ready button below writes 4, which is the
             // code ReadyFragment lists.
-            ArrayList<KotItem_Details> all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(3);
-            kotitemlistAdapter = new KotitemlistAdapter(all_allLiveStatusTablelist);
+            ArrayList<KotItem_Details> preparingItems = kotItem.getConfPreReadyItem(3);
+            kotitemlistAdapter = new KotitemlistAdapter(preparingItems);
             if (preparing_recycler ==null){
                 Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();
             }

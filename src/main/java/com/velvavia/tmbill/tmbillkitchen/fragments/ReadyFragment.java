@@ -92,8 +92,8 @@ public class ReadyFragment extends Fragment{
             progressDialog.show();
             KotItem kotItem = new KotItem(ipAddress);
             // 4 is the status PreparingFragment writes when an item's Ready button is tapped.
-            ArrayList<KotItem_Details> all_allLiveStatusTablelist = kotItem.getConfPreReadyItem(4);
-            kotitemlistAdapter = new KotitemlistAdapter(all_allLiveStatusTablelist);
+            ArrayList<KotItem_Details> readyItems = kotItem.getConfPreReadyItem(4);
+            kotitemlistAdapter = new KotitemlistAdapter(readyItems);
             if (ready_recycler ==null){
                 Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();
             }

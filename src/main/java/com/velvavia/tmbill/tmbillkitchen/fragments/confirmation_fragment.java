@@ -108,8 +108,8 @@ public class confirmation_fragment extends Fragment {
             progressDialog.setTitle("Please wait...");
             progressDialog.show();
 
-            KotItem KOtItem = new KotItem(ipAddress);
-            ArrayList<KotItem_Details> confPreReadyItem = KOtItem.getConfPreReadyItem(2);
+            KotItem kotItem = new KotItem(ipAddress);
+            ArrayList<KotItem_Details> confPreReadyItem = kotItem.getConfPreReadyItem(2);
             kotitemlistAdapter = new KotitemlistAdapter(confPreReadyItem);
             confirm_kot_recycler.setAdapter(kotitemlistAdapter);
             progressDialog.dismiss();
@@ -193,8 +193,8 @@ public class confirmation_fragment extends Fragment {
         @Override
         public itemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View niew = inflater.inflate(R.layout.kitchen_item_field, parent, false);
-            return new itemHolder(niew);
+            View view = inflater.inflate(R.layout.kitchen_item_field, parent, false);
+            return new itemHolder(view);
         }
 
 
@@ -340,11 +340,11 @@ public class confirmation_fragment extends Fragment {
                    // The dialog closes before the request, so it is gone even if the call throws
                    // or returns something other than 2.
                    dialog22.dismiss();
-                   KotItem Kotitem_status = new KotItem(ipAddress);
+                   KotItem kotItem = new KotItem(ipAddress);
                    // An empty reason is sent as it is; nothing here requires text.
                    String reason = edit_reason.getText().toString();
                    // 1 is the reject value, paired with the 3 used for approve.
-                   int status3 = Kotitem_status.RejectOrder(currentitem.getKot_item_id(),1,reason,currentitem.getOrder_type());
+                   int status3 = kotItem.RejectOrder(currentitem.getKot_item_id(),1,reason,currentitem.getOrder_type());
                    if (status3==2){
                        getConfirmation();
                    }
