@@ -13,7 +13,7 @@ import pojo.Bill_Details;
 public class Bill extends DriverConnection {
 
     public int insert(int totalPerson, Double totalAmount, int tableNo, Double discountAmount, Double igst, Double cgst, Double sgst, Double taxRate, String orderType, Double taxAmount, int discountId, int customerId,int Delivery_boy_id) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // bill_date and bill_time both come from the database's now(), so the client clock
@@ -36,19 +36,19 @@ public class Bill extends DriverConnection {
                 // A null Double argument fails on unboxing inside the try, so it returns 3 like a
                 // database error.
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                returnFlag = 3;
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
 
         public int insert(int totalPerson, Double totalAmount, int tableNo, Double discountAmount, Double igst, Double cgst, Double sgst, Double taxRate, String orderType, Double taxAmount, int discountId, int customerId,int Delivery_boy_id,int paymentId) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // Same as the overload above, with payment_id as placeholder 14. Only a bill whose
@@ -69,15 +69,15 @@ public class Bill extends DriverConnection {
                 pstmt.setInt(13, Delivery_boy_id);
                 pstmt.setInt(14, paymentId);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                returnFlag = 3;
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
     
     public ArrayList<Bill_Details> DisplaybyDate(String fromDate, String toDate) {
@@ -286,7 +286,7 @@ public class Bill extends DriverConnection {
     }
     
     public int Updatebill(int billNo, Double totalAmount,  Double discountAmount, Double igst, Double cgst, Double sgst, Double taxRate, Double taxAmount, int discountId) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // Only amounts, tax and discount change here. Person count, table, order type,
@@ -304,18 +304,18 @@ public class Bill extends DriverConnection {
                 // The affected row count is not checked, so a bill_no that matches no row still
                 // returns 2.
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 5;
+                returnFlag = 5;
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
     public int Update(int billNo, int totalPerson, Double totalAmount, int tableNo, Double discountAmount, Double igst, Double cgst, Double sgst, Double taxRate, String orderType, Double taxAmount, int discountId) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // Unlike Updatebill, this also rewrites total_person, table_no and order_type, but
@@ -334,19 +334,19 @@ public class Bill extends DriverConnection {
                 pstmt.setInt(11, discountId);                
                 pstmt.setInt(12, billNo);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 5;
+                returnFlag = 5;
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
 
     public int Delete(int billNo) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // Only Tmbin_Bill is touched. This method does not delete the bill's rows in
@@ -354,175 +354,175 @@ public class Bill extends DriverConnection {
                 pstmt = con.prepareStatement("delete from Tmbin_Bill where bill_no=?");
                 pstmt.setInt(1, billNo);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 7;
+                returnFlag = 7;
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
     
     public int getTotal() {
-        int Q = 0;
+        int total = 0;
         if (super.Connect_Driver()) {
             try {
                 // An aggregate returns exactly one row, so the loop runs once. A SUM over no rows
                 // is SQL NULL, which getInt reads as 0.
                 rs = stmt.executeQuery("select sum(total_amount) from Tmbin_Bill");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    total= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(total);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                total = 3;
             }
         } else {
-            Q = 0;
+            total = 0;
         }
-        return Q;
+        return total;
     }
     
     public int getTotalorders() {
-        int Q = 0;
+        int count = 0;
         if (super.Connect_Driver()) {
             try {
                 // count(*) is never NULL, so an empty table yields 0.
                 rs = stmt.executeQuery("select count(*) from Tmbin_Bill");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    count= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(count);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                count = 3;
             }
         } else {
-            Q = 0;
+            count = 0;
         }
-        return Q;
+        return count;
     }
     
     
     public int getTotaldiscount() {
-        int Q = 0;
+        int total = 0;
         if (super.Connect_Driver()) {
             try {
                 rs = stmt.executeQuery("select sum(discount_amount) from Tmbin_Bill");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    total= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(total);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                total = 3;
             }
         } else {
-            Q = 0;
+            total = 0;
         }
-        return Q;
+        return total;
     }
      public int getTotaltax() {
-        int Q = 0;
+        int total = 0;
         if (super.Connect_Driver()) {
             try {
                 rs = stmt.executeQuery("select sum(tax_amount) from Tmbin_Bill");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    total= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(total);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                total = 3;
             }
         } else {
-            Q = 0;
+            total = 0;
         }
-        return Q;
+        return total;
     }
      
     
     
     public int getTotaltakeaway() {
-        int Q = 0;
+        int count = 0;
         if (super.Connect_Driver()) {
             try {
                 // Only rows whose stored order_type is exactly 'Takeaway' are counted.
                 // getTotaldine and getTotalhome count 'Table' and 'Delivery' the same way.
                 rs = stmt.executeQuery("SELECT count(*) FROM tmbin_bill where order_type='Takeaway'");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    count= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(count);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                count = 3;
             }
         } else {
-            Q = 0;
+            count = 0;
         }
-        return Q;
+        return count;
     }
         
     public int getTotaldine() {
-        int Q = 0;
+        int count = 0;
         if (super.Connect_Driver()) {
             try {
                 rs = stmt.executeQuery("SELECT count(*) FROM tmbin_bill where order_type='Table'");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    count= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(count);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                count = 3;
             }
         } else {
-            Q = 0;
+            count = 0;
         }
-        return Q;
+        return count;
     }
     
     public int getTotalhome() {
-        int Q = 0;
+        int count = 0;
         if (super.Connect_Driver()) {
             try {
                 rs = stmt.executeQuery("SELECT count(*) FROM tmbin_bill where order_type='Delivery'");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    count= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(count);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                count = 3;
             }
         } else {
-            Q = 0;
+            count = 0;
         }
-        return Q;
+        return count;
     }
 
 public int gettodaysTotal() {
-        int Q = 0;
+        int total = 0;
         if (super.Connect_Driver()) {
             try {
                 // curdate() is the database server's date, the same clock that set bill_date at
                 // insert.
                 rs = stmt.executeQuery("select sum(total_amount) from Tmbin_Bill where bill_date=curdate()");                
                 while(rs.next()){
-                    Q= rs.getInt(1);
+                    total= rs.getInt(1);
                 }
-                System.out.println(Q);
+                System.out.println(total);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                total = 3;
             }
         } else {
-            Q = 0;
+            total = 0;
         }
-        return Q;
+        return total;
     }
 }

@@ -11,7 +11,7 @@ import pojo.BillItem_Details;
 public class BillItem extends DriverConnection {
 
     public int insert(int billNo, int itemId, int qty) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("insert into Tmbin_bill_item(bill_no,item_id,qty) values(?,?,?)");
@@ -19,17 +19,17 @@ public class BillItem extends DriverConnection {
                 pstmt.setInt(2, itemId);
                 pstmt.setInt(3, qty);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 3;
+                returnFlag = 3;
             } finally {
                 close();
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
 
     public ArrayList<BillItem_Details> Display() {
@@ -58,7 +58,7 @@ public class BillItem extends DriverConnection {
     }
 
     public int Update(int id, int billNo, int itemId, int qty) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update Tmbin_bill_item set bill_no=?,item_id=?,qty=? where id=?");
@@ -68,20 +68,20 @@ public class BillItem extends DriverConnection {
                 pstmt.setInt(4, id);
                 // The affected row count is not checked, so an unknown id still returns 2.
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 5;
+                returnFlag = 5;
             } finally {
                 close();
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
 public int Updatequantity(int billNo, int itemId, int qty) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // This matches on bill_no and item_id rather than id, so every line with that pair
@@ -91,37 +91,37 @@ public int Updatequantity(int billNo, int itemId, int qty) {
                 pstmt.setInt(2, billNo);
                 pstmt.setInt(3, itemId);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 5;
+                returnFlag = 5;
             } finally {
                 close();
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
     
     public int Delete(int id) {
-        int Q;
+        int returnFlag;
         if (super.Connect_Driver()) {
             try {
                 // Deletes one line by its id.
                 pstmt = con.prepareStatement("delete from Tmbin_bill_item where id=?");
                 pstmt.setInt(1, id);
                 pstmt.executeUpdate();
-                Q = 2;
+                returnFlag = 2;
             } catch (Exception e) {
                 System.out.println(e.getMessage());
-                Q = 7;
+                returnFlag = 7;
             } finally {
                 close();
             }
         } else {
-            Q = 0;
+            returnFlag = 0;
         }
-        return Q;
+        return returnFlag;
     }
 }

@@ -22,7 +22,7 @@ public class Purchase extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("insert into Purchase(invoice_no,purchase_date,total_amount,supplier_id,tax_amount) values(?,?,?,?,?)");
 				pstmt.setInt(1,invoiceNo);
@@ -31,24 +31,24 @@ public class Purchase extends DriverConnection {
 				pstmt.setInt(4,supplier_id);
 				pstmt.setDouble(5,taxAmount);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
 				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
-					temp =4;
+					returnFlag =4;
 				}else {
-					temp =5;
+					returnFlag =5;
 				}
 			} catch (Exception e)
 			{
 				System.out.println(e.getMessage());
-				temp=3;
+				returnFlag=3;
 			} finally {
 				close();
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -234,7 +234,7 @@ public ArrayList<Purchaseall_Details> DisplaybyDate(String from_date, String to_
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("update Purchase set invoice_no=?,purchase_date=?,total_amount=?,supplier_id=?,tax_amount=? where purchase_id=?");
 				pstmt.setInt(1,invoiceNo);
@@ -246,14 +246,14 @@ public ArrayList<Purchaseall_Details> DisplaybyDate(String from_date, String to_
 				// The affected-row count is not checked, so an id that matches no row still
 				// returns 2.
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =5;
+				returnFlag =5;
 			} finally {
 				close();
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -268,20 +268,20 @@ public ArrayList<Purchaseall_Details> DisplaybyDate(String from_date, String to_
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				
 				pstmt=con.prepareStatement("delete from Purchase where purchase_id=?");
 				pstmt.setInt(1,purchase_id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =7;
+				returnFlag =7;
 			} finally {
 				close();
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{

@@ -16,7 +16,7 @@ public class Purchase_Item extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("insert into Purchase_item(purchase_id,item_id,expiry,qty,base_price,net_amount,tax_amount,total_amount,cgst,igst,sgst) values(?,?,?,?,?,?,?,?,?,?,?)");
 					
@@ -36,12 +36,12 @@ public class Purchase_Item extends DriverConnection {
 				pstmt.setDouble(11,Sgst);
 				
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =3;
+				returnFlag =3;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -78,7 +78,7 @@ public class Purchase_Item extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("update Purchase_item set purchase_id=?,item_id=?,expiry=?,qty=?,base_price=?,net_amount=?,tax_amount=?,total_amount=?,cgst=?,igst=?,sgst=? where id=?");
 				pstmt.setInt(1,purchase_id);
@@ -95,12 +95,12 @@ public class Purchase_Item extends DriverConnection {
 				pstmt.setDouble(11,Sgst);
 				pstmt.setInt(12,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =5;
+				returnFlag =5;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -112,17 +112,17 @@ public class Purchase_Item extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("delete from Purchase_item where id=?");
 				pstmt.setInt(1,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =7;
+				returnFlag =7;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{

@@ -13,7 +13,7 @@ public class RawMaterial extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("insert into Rawmaterial(item_name,item_price,qty,unit_id,cgst,igst,sgst,is_sgst,raw_material_category_id) values(?,?,?,?,?,?,?,?,?)");
 				pstmt.setString(1,item_name);
@@ -26,13 +26,13 @@ public class RawMaterial extends DriverConnection {
 				pstmt.setInt(8,sgstFlag);
 				pstmt.setInt(9,raw_material_category_id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			} catch (Exception e)
 			{
 				System.out.println(e.getMessage());
-				temp=3;
+				returnFlag=3;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -49,7 +49,7 @@ public class RawMaterial extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				Unit u=new Unit();
 				u.setIpAddress(ipAddress);
@@ -69,13 +69,13 @@ public class RawMaterial extends DriverConnection {
 				pstmt.setInt(8,sgstFlag);
 				pstmt.setInt(9,raw_material_category_id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			} catch (Exception e)
 			{
 				System.out.println(e.getMessage());
-				temp=3;
+				returnFlag=3;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -142,7 +142,7 @@ public class RawMaterial extends DriverConnection {
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("update Rawmaterial set item_name=?,item_price=?,qty=?,unit_id=?,cgst=?,igst=?,sgst=?,is_sgst=?,raw_material_category_id=? where item_id=?");
 				pstmt.setString(1,item_name);
@@ -156,12 +156,12 @@ public class RawMaterial extends DriverConnection {
 				pstmt.setInt(9,raw_material_category_id);
 				pstmt.setInt(10,item_id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =5;
+				returnFlag =5;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -173,7 +173,7 @@ public int Updateqty(int rawmaterial_id,double qty)
 {
 	if(Connect_Driver())
 	{
-		int temp=0;
+		int returnFlag=0;
 		try 
 		{
 			// The subtraction happens inside the UPDATE rather than writing a value computed in
@@ -183,13 +183,13 @@ public int Updateqty(int rawmaterial_id,double qty)
 			pstmt.setDouble(1,qty);
 			pstmt.setInt(2,rawmaterial_id );
 			pstmt.executeUpdate();
-			temp =2;
+			returnFlag =2;
 		}catch(Exception e) 
 		{
 			System.out.println(e.getMessage());
-			temp =5;
+			returnFlag =5;
 		}
-		return temp;
+		return returnFlag;
 	}
 	else
 	{
@@ -201,7 +201,7 @@ public int Increaseqty(int rawmaterial_id,double qty)
 {
 	if(Connect_Driver())
 	{
-		int temp=0;
+		int returnFlag=0;
 		try 
 		{
 			// Mirror of Updateqty; a negative qty lowers the stock instead.
@@ -209,13 +209,13 @@ public int Increaseqty(int rawmaterial_id,double qty)
 			pstmt.setDouble(1,qty);
 			pstmt.setInt(2,rawmaterial_id );
 			pstmt.executeUpdate();
-			temp =2;
+			returnFlag =2;
 		}catch(Exception e) 
 		{
 			System.out.println(e.getMessage());
-			temp =5;
+			returnFlag =5;
 		}
-		return temp;
+		return returnFlag;
 	}
 	else
 	{
@@ -227,17 +227,17 @@ public int Increaseqty(int rawmaterial_id,double qty)
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("delete from Rawmaterial where item_id=?");
 				pstmt.setInt(1,item_id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =7;
+				returnFlag =7;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{

@@ -19,27 +19,27 @@ public class RawMaterialCategory extends DriverConnection
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("insert into Raw_material_category(category_name) values(?)");
 				pstmt.setString(1,category_name);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
 				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
-					temp =4;
+					returnFlag =4;
 				}else {
-					temp =5;
+					returnFlag =5;
 				}
 			} catch (Exception e)
 			{
 				System.out.println(e.getMessage());
-				temp=3;
+				returnFlag=3;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -107,27 +107,27 @@ public class RawMaterialCategory extends DriverConnection
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("update Raw_material_category set category_name=? where id=?");
 				pstmt.setString(1,category_name);
 				pstmt.setInt(2,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(SQLException e) {
 				System.out.println("Constraint Voilation");
 				System.out.println(e.getErrorCode());
 				if(e.getErrorCode()==ErrorCode.DUPLICATE_KEY_1)
 				{
-					temp =4;
+					returnFlag =4;
 				}else {
-					temp =5;
+					returnFlag =5;
 				}
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =5;
+				returnFlag =5;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -139,17 +139,17 @@ public class RawMaterialCategory extends DriverConnection
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("delete from Raw_material_category where id=?");
 				pstmt.setInt(1,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =7;
+				returnFlag =7;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{

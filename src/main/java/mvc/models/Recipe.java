@@ -15,20 +15,20 @@ public class Recipe extends DriverConnection{
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("insert into Recipe(recipe_id,rawmaterial_id,qty) values(?,?,?)");
 				pstmt.setInt(1,recipe_id);
 				pstmt.setInt(2,rawmaterial_id);
 				pstmt.setDouble(3,qty);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			} catch (Exception e)
 			{
 				System.out.println(e.getMessage());
-				temp=3;
+				returnFlag=3;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -64,7 +64,7 @@ public class Recipe extends DriverConnection{
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("update Recipe set recipe_id=?,rawmaterial_id=?,qty=? where id=?");
 				pstmt.setInt(1,recipe_id);
@@ -72,12 +72,12 @@ public class Recipe extends DriverConnection{
 				pstmt.setDouble(3,qty);
 				pstmt.setInt(4,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =5;
+				returnFlag =5;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
@@ -89,17 +89,17 @@ public class Recipe extends DriverConnection{
 	{
 		if(Connect_Driver())
 		{
-			int temp=0;
+			int returnFlag=0;
 			try {
 				pstmt=con.prepareStatement("delete from Recipe where id=?");
 				pstmt.setInt(1,id);
 				pstmt.executeUpdate();
-				temp =2;
+				returnFlag =2;
 			}catch(Exception e) {
 				System.out.println(e.getMessage());
-				temp =7;
+				returnFlag =7;
 			}
-			return temp;
+			return returnFlag;
 		}
 		else
 		{
