@@ -28,9 +28,9 @@ public class Bill_Kot_No_Controller {
         return kotno;
     }
     public int getKot_no(){
-        int bot_no=  bill_kot_no_obj.getKotnumber();
-        System.out.println(""+ bot_no);
-        return bot_no;
+        int kotNumber=  bill_kot_no_obj.getKotnumber();
+        System.out.println(""+ kotNumber);
+        return kotNumber;
     }
 
 

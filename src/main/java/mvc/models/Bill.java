@@ -173,10 +173,10 @@ public class Bill extends DriverConnection {
                 rs = stmt.executeQuery("SELECT TMBIN_BILL.BILL_NO ,TMBIN_BILL_ITEM.QTY ,TMBIN_ITEM.ITEM_NAME "
                         + ",TMBIN_CATEGORY.NAME  FROM TMBIN_BILL_ITEM ,TMBIN_BILL ,TMBIN_ITEM,TMBIN_CATEGORY  where TMBIN_BILL_ITEM.BILL_NO=TMBIN_BILL.BILL_NO "
                         + "and TMBIN_BILL_ITEM.ITEM_ID =TMBIN_ITEM.CODE  and TMBIN_ITEM.CATEGORY=TMBIN_CATEGORY.ID ");
-                BillItem_Details bill_Details;
+                BillItem_Details billItem;
                 while (rs.next()) {
-                    bill_Details = new BillItem_Details(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4));
-                    billItemDetails.add(bill_Details);
+                    billItem = new BillItem_Details(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4));
+                    billItemDetails.add(billItem);
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
@@ -202,10 +202,10 @@ public class Bill extends DriverConnection {
                 pstmt.setString(1, fromDate);
                 pstmt.setString(2, toDate);
                 rs = pstmt.executeQuery();
-                BillItem_Details bill_Details;
+                BillItem_Details billItem;
                 while (rs.next()) {
-                    bill_Details = new BillItem_Details(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4));
-                    billItemDetails.add(bill_Details);
+                    billItem = new BillItem_Details(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4));
+                    billItemDetails.add(billItem);
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());

@@ -141,7 +141,7 @@ public class Category extends DriverConnection {
 	 */
 	public ArrayList<Category_Details> Display()
 	{
-		ArrayList<Category_Details> Cate = new ArrayList<Category_Details>();
+		ArrayList<Category_Details> categories = new ArrayList<Category_Details>();
 		if (super.Connect_Driver()) 
 		{   Category_Details.hasRecord=true;
 			try 
@@ -149,10 +149,10 @@ public class Category extends DriverConnection {
 				rs=stmt.executeQuery("select * from Tmbin_Category");
 				while(rs.next())
 				{   
-					Category_Details Cat=new Category_Details(ipAddress);
+					Category_Details category=new Category_Details(ipAddress);
 					// Columns are read by position: first the id, then the name.
-					Cat.setValues(rs.getInt(1),rs.getString(2));
-					Cate.add(Cat);
+					category.setValues(rs.getInt(1),rs.getString(2));
+					categories.add(category);
 				}
 				
 			}
@@ -164,10 +164,10 @@ public class Category extends DriverConnection {
 		else
 		{
 			Category_Details.hasRecord=false;
-			Cate.add(null);
-			return Cate;
+			categories.add(null);
+			return categories;
 		}
-		return Cate;
+		return categories;
 	}
 	/**
 	 * Columns are read by name here. Both the statement and the connection are closed afterwards,
@@ -175,7 +175,7 @@ public class Category extends DriverConnection {
 	 */
 	public ArrayList<Category_Details> Display1()
 	{
-		ArrayList<Category_Details> Cate = new ArrayList<Category_Details>();
+		ArrayList<Category_Details> categories = new ArrayList<Category_Details>();
 		if (super.connectMethod()) 
 		{   Category_Details.hasRecord=true;
 		
@@ -184,9 +184,9 @@ public class Category extends DriverConnection {
 				rs=stmt.executeQuery("SELECT id,name FROM TMBIN_CATEGORY");
 				while(rs.next())
 				{   
-				    Category_Details Cat=new Category_Details(ipAddress);
-					Cat.setValues(rs.getInt("id"),rs.getString("name"));
-					Cate.add(Cat);
+				    Category_Details category=new Category_Details(ipAddress);
+					category.setValues(rs.getInt("id"),rs.getString("name"));
+					categories.add(category);
 				}
 				
 			}
@@ -211,14 +211,14 @@ public class Category extends DriverConnection {
 		else
 		{
 			Category_Details.hasRecord=false;
-			Cate.add(null);
-			return Cate;
+			categories.add(null);
+			return categories;
 		}
-		return Cate;
+		return categories;
 	}
 	public ArrayList<Category_Details> Displayafterfilter()
 	{
-		ArrayList<Category_Details> Cate = new ArrayList<Category_Details>();
+		ArrayList<Category_Details> categories = new ArrayList<Category_Details>();
 		if (super.Connect_Driver())
 		{   Category_Details.hasRecord=true;
 			try 
@@ -228,9 +228,9 @@ public class Category extends DriverConnection {
 				rs=stmt.executeQuery("SELECT distinct TMBIN_CATEGORY.id, TMBIN_CATEGORY.name FROM TMBIN_CATEGORY ,tmbin_sub_category where TMBIN_CATEGORY.id=tmbin_sub_category.category_id order by TMBIN_CATEGORY.name;");
 				while(rs.next())
 				{   
-					Category_Details cat=new Category_Details(ipAddress);
-					cat.setValues(rs.getInt(1),rs.getString(2));
-					Cate.add(cat);
+					Category_Details category=new Category_Details(ipAddress);
+					category.setValues(rs.getInt(1),rs.getString(2));
+					categories.add(category);
 				}
 				
 			}
@@ -242,10 +242,10 @@ public class Category extends DriverConnection {
 		else
 		{
 			Category_Details.hasRecord=false;
-			Cate.add(null);
-			return Cate;
+			categories.add(null);
+			return categories;
 		}
-		return Cate;
+		return categories;
 	}
 	
 	

@@ -13,7 +13,7 @@ import pojo.DeliveryBoy_Details;
  */
 public class DeliveryBoy extends DriverConnection
 {
-	public int insert(String Name,String Mobile,String Address,String City,String DToJ,int Salary, String Shift, int isActive)
+	public int insert(String Name,String Mobile,String Address,String City,String dateOfJoining,int Salary, String Shift, int isActive)
 	{
 		if(Connect_Driver())
 		{
@@ -26,7 +26,7 @@ public class DeliveryBoy extends DriverConnection
 				pstmt.setString(4, City);
 				// The joining date is sent as a string, so the database does the conversion.
 				// Display reads it back with getDate.
-				pstmt.setString(5, DToJ);
+				pstmt.setString(5, dateOfJoining);
 				pstmt.setInt(6, Salary);
 				pstmt.setString(7, Shift);
 				pstmt.setInt(8, isActive);
@@ -55,7 +55,7 @@ public class DeliveryBoy extends DriverConnection
 	
 	public ArrayList<DeliveryBoy_Details> Display()
 	{
-		ArrayList<DeliveryBoy_Details> boy=new ArrayList<DeliveryBoy_Details>();
+		ArrayList<DeliveryBoy_Details> boys=new ArrayList<DeliveryBoy_Details>();
 		if(Connect_Driver())
 		{
 			DeliveryBoy_Details.hasRecord=true;
@@ -66,7 +66,7 @@ public class DeliveryBoy extends DriverConnection
 				{
 					// Values are read by column position. This depends on the table keeping the
 					// order id, name, mobile, address, city, date, salary, shift, status.
-					boy.add(new DeliveryBoy_Details(rs.getInt(1), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5), rs.getDate(6), rs.getInt(7), rs.getString(8), rs.getInt(9)));
+					boys.add(new DeliveryBoy_Details(rs.getInt(1), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5), rs.getDate(6), rs.getInt(7), rs.getString(8), rs.getInt(9)));
 				}
 			}
 			catch(Exception ex)
@@ -78,14 +78,14 @@ public class DeliveryBoy extends DriverConnection
 		{
 			// Callers check hasRecord, because the list then holds only a single null.
 			DeliveryBoy_Details.hasRecord=false;
-			boy.add(null);
+			boys.add(null);
 		}
-		return boy;
+		return boys;
 	}
 	/**
 	 * Every field is overwritten. A non-SQL failure returns 5, where insert returns 3.
 	 */
-	public int  Update(int Id,String Name,String Mobile,String Address,String City,String DToJ,int Salary, String Shift, int isActive)
+	public int  Update(int Id,String Name,String Mobile,String Address,String City,String dateOfJoining,int Salary, String Shift, int isActive)
 	{
 		if(Connect_Driver())
 		{
@@ -96,7 +96,7 @@ public class DeliveryBoy extends DriverConnection
 				pstmt.setString(2, Mobile);
 				pstmt.setString(3, Address);
 				pstmt.setString(4, City);
-				pstmt.setString(5, DToJ);
+				pstmt.setString(5, dateOfJoining);
 				pstmt.setInt(6, Salary);
 				pstmt.setString(7, Shift);
 				pstmt.setInt(8, isActive);

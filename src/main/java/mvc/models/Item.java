@@ -196,9 +196,9 @@ public class Item extends DriverConnection{
 			try {
 				rs = stmt.executeQuery("select * from Tmbin_Item");
 				while(rs.next()){
-					Item_Details i1 = new Item_Details();
-					i1.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
-					items.add(i1);
+					Item_Details item = new Item_Details();
+					item.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
+					items.add(item);
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
@@ -258,9 +258,9 @@ public class Item extends DriverConnection{
 			try {
 				rs = stmt.executeQuery("select * from Tmbin_Item");
 				while(rs.next()){
-					Item_Details i1 = new Item_Details();
-					i1.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
-					items.add(i1);
+					Item_Details item = new Item_Details();
+					item.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
+					items.add(item);
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
@@ -325,9 +325,9 @@ public class Item extends DriverConnection{
 				// bill item's item_id equals the item code.
 				rs = stmt.executeQuery("select tmbin_item.code,tmbin_item.item_name ,tmbin_item.short_name ,tmbin_item.category ,tmbin_item.sub_category ,tmbin_item.price ,tmbin_item.is_active,tmbin_bill_item.qty  from tmbin_item,tmbin_bill,tmbin_bill_item where tmbin_bill.bill_no="+billNo+" and tmbin_bill.bill_no=tmbin_bill_item.bill_no and tmbin_bill_item.item_id=tmbin_item.code and tmbin_bill.table_no="+table_No+";");
 				while(rs.next()){
-					Item_Details i1 = new Item_Details();
-					i1.setValuesforbill(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7),rs.getInt(8));
-					items.add(i1);
+					Item_Details item = new Item_Details();
+					item.setValuesforbill(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7),rs.getInt(8));
+					items.add(item);
 					// Each row adds its price times its quantity, e.g. price 120 with qty 3 and
 					// price 50 with qty 2 give 460.0.
 					total+=rs.getInt(6)*rs.getInt(8); // total+= price * qty
@@ -350,16 +350,16 @@ public class Item extends DriverConnection{
 	public ArrayList<Item_allDetails> Displaywithdetails(Context ctx){
 		ArrayList<Item_allDetails> items;
 		items = new ArrayList<Item_allDetails>();
-		boolean test=super.Connect_Driver();
-		System.err.println("Is Connected: "+test);
-		if(test){
+		boolean connected=super.Connect_Driver();
+		System.err.println("Is Connected: "+connected);
+		if(connected){
 			Item_Details.hasRecord = true;
 			try {
 				rs = stmt.executeQuery("SELECT Tmbin_Item.code,Tmbin_Item.item_name,Tmbin_Item.short_name,Tmbin_Item.category,Tmbin_Item.sub_category,Tmbin_Item.price,Tmbin_Item.is_active,Tmbin_Category.name as CName,Tmbin_Sub_Category.name as SCName FROM tmbin_item,tmbin_category,tmbin_sub_category where tmbin_item.category=tmbin_category.id and tmbin_item.sub_category=tmbin_sub_category.id;");
 				while(rs.next()){
-					Item_allDetails i1 = new Item_allDetails();
-					i1.setValues(rs.getInt("code"), rs.getString("item_name"), rs.getString("short_name"),rs.getInt("category"), rs.getInt("sub_category"), rs.getInt("price"),rs.getInt("is_active"),rs.getString("CName"),rs.getString("SCName"));
-					items.add(i1);
+					Item_allDetails item = new Item_allDetails();
+					item.setValues(rs.getInt("code"), rs.getString("item_name"), rs.getString("short_name"),rs.getInt("category"), rs.getInt("sub_category"), rs.getInt("price"),rs.getInt("is_active"),rs.getString("CName"),rs.getString("SCName"));
+					items.add(item);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -394,12 +394,12 @@ public class Item extends DriverConnection{
 				// and sub-category names.
 				rs = stmt.executeQuery("SELECT * FROM tmbin_item,tmbin_category,tmbin_sub_category where tmbin_item.category=tmbin_category.id and tmbin_item.sub_category=tmbin_sub_category.id and TMBIN_ITEM.CODE NOT IN (select distinct(ITEM_ID) from TMBIN_BILL_ITEM );");
 				while(rs.next()){
-					Item_allDetails i1 = new Item_allDetails();
+					Item_allDetails item = new Item_allDetails();
 					// Indexes 9 and 12 depend on the column order of SELECT * across the three
 					// joined tables; item columns are 1 to 7, so adding or reordering a column in
 					// any of these tables shifts which names are read.
-					i1.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7),rs.getString(9),rs.getString(12));
-					items.add(i1);
+					item.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7),rs.getString(9),rs.getString(12));
+					items.add(item);
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
@@ -477,9 +477,9 @@ public class Item extends DriverConnection{
 				// Only active items, with is_active equal to 1, are returned for the sub-category.
 				rs = stmt.executeQuery("select * from Tmbin_Item where sub_category="+subCategory+" and is_active=1");
 				while(rs.next()){
-					Item_Details i1 = new Item_Details();
-					i1.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
-					items.add(i1);
+					Item_Details item = new Item_Details();
+					item.setValues(rs.getInt(1), rs.getString(2), rs.getString(3),rs.getInt(4), rs.getInt(5), rs.getInt(6),rs.getInt(7));
+					items.add(item);
 				}
 			} catch (Exception e) {
 				System.out.println(e.getMessage());

@@ -212,13 +212,13 @@ public class KOT extends DriverConnection {
                 // finally below.
                 ResultSet rs = pstmt.getGeneratedKeys();
                 if (rs.next()) {
-                    long tek = rs.getLong(1);
-                    System.err.println("Inserted temp kot id:" + tek);
-                    int k = (int)tek;
+                    long generatedKey = rs.getLong(1);
+                    System.err.println("Inserted temp kot id:" + generatedKey);
+                    int tempKotNo = (int)generatedKey;
                     // UpdatetempKot catches its own errors, so a failure there does not change the
                     // returned code.
-                    new KOT(ipAddress).UpdatetempKot(k);
-                    currentTemp =k;
+                    new KOT(ipAddress).UpdatetempKot(tempKotNo);
+                    currentTemp =tempKotNo;
                 }
                 returnFlag = 2;
             } catch (Exception ee) {
@@ -238,27 +238,24 @@ public class KOT extends DriverConnection {
 
         if (super.Connect_Driver()) {
             try {
-                String ss = "update Bill_Kot_no set tempkotno =" + tempKotNo;
-                pstmt = con.prepareStatement(ss);
+                String query = "update Bill_Kot_no set tempkotno =" + tempKotNo;
+                pstmt = con.prepareStatement(query);
                 pstmt.executeUpdate();
-            } catch (Exception ss) {
-                System.out.println(ss.getMessage());
+            } catch (Exception ex) {
+                System.out.println(ex.getMessage());
             } finally {
                 close();
             }
         }
     }
 
-    /**
-     * The second argument is bound to the item_id column.
-     */
-    public int inserttemp(int kotno, int userno, int qty) {
+    public int inserttemp(int kotno, int itemId, int qty) {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("insert into Tmbin_kot_item_temp(kot_no,item_id,qty) values(?,?,?)");
                 pstmt.setInt(1, kotno);
-                pstmt.setInt(2, userno);
+                pstmt.setInt(2, itemId);
                 pstmt.setInt(3, qty);
                 pstmt.executeUpdate();
 
@@ -461,13 +458,13 @@ public class KOT extends DriverConnection {
      * Sets kot_status to 0, which moves the KOT from the active list to the bump list. Returns 1
      * on success, 5 on error and 0 with no connection.
      */
-    public int UpdateDineIn_Bump_KOT_Status(int i) {
+    public int UpdateDineIn_Bump_KOT_Status(int kotNo) {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update TMBIN_KOT set KOT_STATUS=? where KOT_NO=?");
                 pstmt.setInt(1, 0);
-                pstmt.setInt(2, i);
+                pstmt.setInt(2, kotNo);
                 pstmt.executeUpdate();
                 returnFlag = 1;
             } catch (Exception ex) {
@@ -480,13 +477,13 @@ public class KOT extends DriverConnection {
         return returnFlag;
     }
 
-    public int UpdateTAHD_Bump_KOT_Status(int i) {
+    public int UpdateTAHD_Bump_KOT_Status(int kotNo) {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update TMBIN_KOT_TEMP set KOT_STATUS=? where KOT_NO=?");
                 pstmt.setInt(1, 0);
-                pstmt.setInt(2, i);
+                pstmt.setInt(2, kotNo);
                 pstmt.executeUpdate();
                 returnFlag = 1;
             } catch (Exception ex) {
@@ -503,13 +500,13 @@ public class KOT extends DriverConnection {
      * Sets kot_status back to 1, which returns the KOT to the active list. Same return codes as
      * the bump update.
      */
-    public int UpdateDineIn_Bump_KOT_StatusTo_Noramal(int i) {
+    public int UpdateDineIn_Bump_KOT_StatusTo_Noramal(int kotNo) {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update TMBIN_KOT set KOT_STATUS=? where KOT_NO=?");
                 pstmt.setInt(1, 1);
-                pstmt.setInt(2, i);
+                pstmt.setInt(2, kotNo);
                 pstmt.executeUpdate();
                 returnFlag = 1;
             } catch (Exception ex) {
@@ -522,13 +519,13 @@ public class KOT extends DriverConnection {
         return returnFlag;
     }
 
-    public int UpdateTAHD_Bump_KOT_Status_To_Noramal(int i) {
+    public int UpdateTAHD_Bump_KOT_Status_To_Noramal(int kotNo) {
         int returnFlag = 0;
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update TMBIN_KOT_TEMP set KOT_STATUS=? where KOT_NO=?");
                 pstmt.setInt(1, 1);
-                pstmt.setInt(2, i);
+                pstmt.setInt(2, kotNo);
                 pstmt.executeUpdate();
                 returnFlag = 1;
             } catch (Exception ex) {

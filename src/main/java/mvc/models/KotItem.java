@@ -468,7 +468,7 @@ public ArrayList<ItemPojo> getHomeDTableItems(int table_no,Context context)
                 while(rs.next())
                 {
                     // Column 10 is the kot-item row id that updateRejectApproveReady and
-                    // RejectOrder take as item_id.
+                    // RejectOrder take as kotItemId.
                     KotItem_Details p=new KotItem_Details(rs.getInt(1),rs.getInt(2),
                             rs.getString(3),rs.getTime(4),rs.getInt(5),rs.getString(6),
                             rs.getInt(7),rs.getInt(8),rs.getString(9),rs.getInt(10),
@@ -566,10 +566,9 @@ public ArrayList<ItemPojo> getHomeDTableItems(int table_no,Context context)
 
     /**
      * order_group 0 updates TMBIN_KOT_ITEM and any other value updates TMBIN_KOT_ITEM_TEMP.
-     * item_id is the row id and order_id is the new orderstatus. Returns 2 on success, 0 on
-     * failure or without a connection.
+     * Returns 2 on success, 0 on failure or without a connection.
      */
-    public int updateRejectApproveReady(int item_id,int order_id,int order_group)
+    public int updateRejectApproveReady(int kotItemId,int orderStatus,int order_group)
     {
         if(super.Connect_Driver())
         {
@@ -577,8 +576,8 @@ public ArrayList<ItemPojo> getHomeDTableItems(int table_no,Context context)
             String str = order_group == 0 ? "update  TMBIN_KOT_ITEM  set orderstatus=? where id=?":"update  TMBIN_KOT_ITEM_TEMP  set orderstatus=? where id=?";
             try{
                 pstmt=con.prepareStatement(str);
-                pstmt.setInt(1,order_id);
-                pstmt.setInt(2,item_id);
+                pstmt.setInt(1,orderStatus);
+                pstmt.setInt(2,kotItemId);
                 pstmt.executeUpdate();
                 return 2;
             }
@@ -609,7 +608,7 @@ public ArrayList<ItemPojo> getHomeDTableItems(int table_no,Context context)
      * Same table choice and return codes as updateRejectApproveReady, and also stores the comment
      * on the row.
      */
-    public int RejectOrder(int item_id,int order_id,String comment,int order_group)
+    public int RejectOrder(int kotItemId,int orderStatus,String comment,int order_group)
     {
         if(super.Connect_Driver())
         {
@@ -617,9 +616,9 @@ public ArrayList<ItemPojo> getHomeDTableItems(int table_no,Context context)
             String str = order_group == 0 ? "update  TMBIN_KOT_ITEM  set orderstatus=?,COMMENT=? where id=?":"update  TMBIN_KOT_ITEM_TEMP  set orderstatus=?,COMMENT=? where id=?";
             try{
                 pstmt=con.prepareStatement(str);
-                pstmt.setInt(1,order_id);
+                pstmt.setInt(1,orderStatus);
                 pstmt.setString(2,comment);
-                pstmt.setInt(3,item_id);
+                pstmt.setInt(3,kotItemId);
                 pstmt.executeUpdate();
                 return 2;
             }

@@ -14,23 +14,23 @@ import pojo.SubCategory_Details;
  */
 public class SubCategory extends DriverConnection {
 
-    public SubCategory(String str) {
+    public SubCategory(String ip) {
         // The address is stored before any Connect_Driver or connectMethod call, and those connect
         // calls depend on it.
-        super.setIpAddress(str);
-        System.err.println("------------>IP:" + str);
+        super.setIpAddress(ip);
+        System.err.println("------------>IP:" + ip);
     }
 
     /**
      * Inserts with a caller-chosen id. Any later duplicate of that id comes back as 4, not as an
      * exception.
      */
-    public int insert(int cat_id, int cat, String name) {
+    public int insert(int id, int categoryId, String name) {
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("insert into Tmbin_Sub_category(id,category_id,name) values(?,?,?)");
-                pstmt.setInt(1, cat_id);
-                pstmt.setInt(2, cat);
+                pstmt.setInt(1, id);
+                pstmt.setInt(2, categoryId);
                 pstmt.setString(3, name);
                 pstmt.executeUpdate();
                 return 2;
@@ -54,18 +54,17 @@ public class SubCategory extends DriverConnection {
 
     /**
      * Connects through connectMethod, not Connect_Driver. The row id is left to the database, and
-     * the category id comes from Category.Display(cat).
+     * the category id comes from Category.Display(category).
      */
-    public int insert(String cat, String name) {
+    public int insert(String category, String name) {
         if (super.connectMethod()) {
             try {
                 // Passes the same ipAddress so the category lookup runs against the same server as
                 // the insert.
-                Category category = new Category(ipAddress);
-                int Category_id = category.Display(cat);
-                System.err.println(Category_id);
+                int categoryId = new Category(ipAddress).Display(category);
+                System.err.println(categoryId);
                 pstmt = con.prepareStatement("insert into Tmbin_Sub_Category(category_id,name) values(?,?)");
-                pstmt.setInt(1, Category_id);
+                pstmt.setInt(1, categoryId);
                 pstmt.setString(2, name);
                 int i = pstmt.executeUpdate();
                 System.out.println("mvc.models.SubCategory.insert()" + i);
@@ -132,11 +131,11 @@ public class SubCategory extends DriverConnection {
      * Like insert(String, String), but the caller already has the category id, so there is no
      * lookup.
      */
-    public int insert(int cat, String name) {
+    public int insert(int categoryId, String name) {
         if (super.connectMethod()) {
             try {
                 pstmt = con.prepareStatement("insert into Tmbin_Sub_category(category_id,name) values(?,?)");
-                pstmt.setInt(1, cat);
+                pstmt.setInt(1, categoryId);
                 pstmt.setString(2, name);
                 pstmt.executeUpdate();
                 return 2;
@@ -158,16 +157,15 @@ public class SubCategory extends DriverConnection {
     }
 
     /**
-     * cat_id selects the row and cat is the new category id. Unlike the inserts, a non-SQL
-     * exception returns 5 here, not 3.
+     * Unlike the inserts, a non-SQL exception returns 5 here, not 3.
      */
-    public int Update(int cat_id, int cat, String name) {
+    public int Update(int id, int categoryId, String name) {
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("update Tmbin_Sub_category set category_id=?,name=? where id=?");
-                pstmt.setInt(1, cat);
+                pstmt.setInt(1, categoryId);
                 pstmt.setString(2, name);
-                pstmt.setInt(3, cat_id);
+                pstmt.setInt(3, id);
                 // The affected-row count is not checked, so an id that matches nothing still
                 // returns 2.
                 pstmt.executeUpdate();
@@ -192,11 +190,11 @@ public class SubCategory extends DriverConnection {
     /**
      * Any failure, including a foreign-key refusal, collapses to 7.
      */
-    public int Delete(int cat_id) {
+    public int Delete(int id) {
         if (super.Connect_Driver()) {
             try {
                 pstmt = con.prepareStatement("delete from Tmbin_Sub_category where id=?");
-                pstmt.setInt(1, cat_id);
+                pstmt.setInt(1, id);
                 pstmt.executeUpdate();
                 return 2;
             } catch (Exception e) {
@@ -213,13 +211,13 @@ public class SubCategory extends DriverConnection {
      * returns a list holding one null, so callers must check hasRecord before reading elements. On
      * a query error it returns the rows read so far, with hasRecord still true.
      */
-    public ArrayList<SubCategory_Details> Display(int cat) {
+    public ArrayList<SubCategory_Details> Display(int categoryId) {
         ArrayList<SubCategory_Details> c = new ArrayList<>();
         if (super.Connect_Driver()) {
             SubCategory_Details.hasRecord = true;
             try {
-                // cat is an int, so concatenating it always yields a plain numeric literal.
-                rs = stmt.executeQuery("select * from Tmbin_Sub_category where category_id=" + cat);
+                // categoryId is an int, so concatenating it always yields a plain numeric literal.
+                rs = stmt.executeQuery("select * from Tmbin_Sub_category where category_id=" + categoryId);
                 while (rs.next()) {
                     SubCategory_Details al = new SubCategory_Details(ipAddress);
                     // Columns are read by position (id, category_id, name), so this depends on the
