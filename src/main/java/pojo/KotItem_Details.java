@@ -115,7 +115,6 @@ public class KotItem_Details {
         this.item_name =item_name;
         this.setAmount(amount);
         this.price = price;
-        this.item_name =item_name;
         this.status_name =status_name;
 
     }
@@ -128,7 +127,6 @@ public class KotItem_Details {
         this.item_name =item_name;
         this.setAmount(amount);
         this.price = price;
-        this.item_name =item_name;
         this.status_name =status_name;
         this.kot_item_id = kot_item_id;
         this.table_name =table_name;
@@ -147,7 +145,6 @@ public class KotItem_Details {
         this.item_name =item_name;
         this.setAmount(amount);
         this.price = price;
-        this.item_name =item_name;
         this.status_name =status_name;
         this.kot_item_id = kot_item_id;
         this.table_name =table_name;
@@ -164,7 +161,6 @@ public class KotItem_Details {
         this.item_name =item_name;
         this.setAmount(amount);
         this.price = price;
-        this.item_name =item_name;
         this.status_name =status_name;
         this.kot_item_id = kot_item_id;
         this.table_name =table_name;

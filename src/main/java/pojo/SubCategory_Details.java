@@ -39,25 +39,23 @@ public class SubCategory_Details
 
 	public void setSubcategory_name(String subcategory_name) { this.subcategory_name = subcategory_name; 	}
 	
-	public void setValues(int category_code,int code,String subcategory_name)
+	public void setValues(int id,int category_id,String subcategory_name)
 	{
 		Item	item	=	new		Item(ip);
 		
-		// id holds the category code passed in, and the item list is fetched with that category
-		// code, not with the subcategory code.
-		this.id=category_code;
-		itemdetails_obj=item.Display(category_code);
-		this.code=code;
+		this.id=id;
+		itemdetails_obj=item.Display(id);
+		this.code=category_id;
 		this.subcategory_name=subcategory_name;
 	}
 
-	public void setValues(int category_code,int code,String subcategory_name,String categoryName)
+	public void setValues(int id,int category_id,String subcategory_name,String categoryName)
 	{
 		Item	item	=	new		Item(ip);
 		
-		this.id=category_code;
-		itemdetails_obj=item.Display(category_code);
-		this.code=code;
+		this.id=id;
+		itemdetails_obj=item.Display(id);
+		this.code=category_id;
 		this.subcategory_name=subcategory_name;
 		this.setCategory_name(categoryName);
 	}

@@ -49,9 +49,6 @@ public class payment_Details
 	}
 	
 	
-	/**
-	 * id, order_type_id, payment_type_id and refer have no getter that reads the stored value.
-	 */
 	public payment_Details(int id,int order_type_id, int payment_type_id, String refer)
 	{
 		super();
